@@ -1,0 +1,4 @@
+package com.syrotra.musicquiz;
+
+public final class Empty {
+}

@@ -1,0 +1,31 @@
+package com.syrotra.quiz.activities;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.syrotra.musicquiz.ViewIds;
+
+/**
+ * Reads the three text fields only while the screen is not busy, so a click during a submission is
+ * ignored.
+ */
+final class AnswerSubmitClickListener implements View.OnClickListener {
+
+	final Submit_Base submit;
+
+	AnswerSubmitClickListener(Submit_Base submit$base) {
+		submit = submit$base;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		if (submit.busy == false) {
+			// The working view is shown before the field values are read and submitted.
+			submit.updateWorkingVisibility();
+			final String login = ((EditText) submit.findViewById(ViewIds.login)).getText().toString();
+			final String password = ((EditText) submit.findViewById(ViewIds.password)).getText().toString();
+			final String login2 = ((EditText) submit.findViewById(ViewIds.login2)).getText().toString();
+			submit.submitCredentials(login, password, login2);
+		}
+	}
+};

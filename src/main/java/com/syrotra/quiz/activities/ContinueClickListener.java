@@ -1,0 +1,20 @@
+package com.syrotra.quiz.activities;
+
+import android.view.View;
+
+/**
+ * Each click hands straight to submitLogin, with no busy check here.
+ */
+final class ContinueClickListener implements View.OnClickListener {
+	
+	final Submit_Base submit;
+	
+	ContinueClickListener(Submit_Base submit$base) {
+		submit = submit$base;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		submit.submitLogin();
+	}
+}

@@ -1,0 +1,17 @@
+package com.syrotra.quiz.activities;
+
+import android.view.View;
+
+final class FinishRoundSecondListener implements View.OnClickListener {
+
+	final FinishRound_Base activity;
+
+	FinishRoundSecondListener(FinishRound_Base activity) {
+		super();
+		this.activity = activity;
+	}
+
+    public final void onClick(View view) {
+		activity.finishWithRound();
+	}
+}

@@ -1,0 +1,17 @@
+package com.syrotra.quiz.activities;
+
+import android.view.View;
+
+final class FinishRoundThirdListener implements View.OnClickListener
+{
+	final FinishRound_Base activity;
+
+	FinishRoundThirdListener(FinishRound_Base activity) {
+		super();
+		this.activity = activity;
+	}
+	
+    public final void onClick(View view) {
+        activity.finishAll();
+    }
+}

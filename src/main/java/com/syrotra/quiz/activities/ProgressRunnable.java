@@ -1,0 +1,34 @@
+package com.syrotra.quiz.activities;
+
+import android.widget.TextView;
+
+import com.syrotra.musicquiz.ViewIds;
+
+final class ProgressRunnable implements Runnable {
+	final FinishRound_Base activity;
+
+	ProgressRunnable(FinishRound_Base activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public final void run() {
+
+		if (activity.progress < activity.score) {
+			activity.progress ++;
+
+			TextView tv = (TextView)activity.findViewById(ViewIds.progressText);
+
+			if (activity.progress < 10) {
+				tv.setText("0" + activity.progress + "%");
+			} else {
+				tv.setText(activity.progress + "%");
+			}
+			activity.handler.postDelayed(this, activity.delay);
+		} else {
+
+			activity.configureButtons();
+		}
+	}
+
+}

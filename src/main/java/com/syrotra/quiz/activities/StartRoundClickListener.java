@@ -1,0 +1,17 @@
+package com.syrotra.quiz.activities;
+
+import android.view.View;
+
+final class StartRoundClickListener	implements View.OnClickListener
+{
+	final Quiz_Main activity;
+
+	StartRoundClickListener(Quiz_Main quiz_Main) {
+		super();
+		this.activity = quiz_Main;
+	}
+	
+    public final void onClick(View view) {
+        activity.startRound();
+    }
+}

@@ -1,0 +1,73 @@
+package com.syrotra.quiz.musicquiz;
+
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceScreen;
+
+import com.syrotra.musicquiz.MusicQuizStrings;
+import com.syrotra.quiz.activities.SettingsActivity_Base;
+
+/**
+ * Music settings screen. Each key written here is read back by MusicRound_Base.initSettings.
+ */
+public class SettingsActivity extends SettingsActivity_Base
+{
+    @SuppressWarnings("deprecation")
+	protected final PreferenceScreen createScreen()
+    {
+		PreferenceScreen pl = super.createBaseScreen();
+    	
+    	// Categories act as headers only; the checkboxes and lists inside them hold the values.
+    	PreferenceCategory fakeHeader = new PreferenceCategory(this);
+        fakeHeader.setTitle(MusicQuizStrings.questionTypesTitle);
+        pl.addPreference(fakeHeader);
+
+        CheckBoxPreference cp = new CheckBoxPreference(this);
+        cp.setKey("nameYear");
+        cp.setTitle(MusicQuizStrings.nameYearTitle);
+        cp.setDefaultValue(true);
+        fakeHeader.addPreference(cp);
+
+        cp = new CheckBoxPreference(this);
+        cp.setKey("nameArtist");
+        cp.setTitle(MusicQuizStrings.nameArtistTitle);
+        cp.setDefaultValue(true);
+        fakeHeader.addPreference(cp);
+
+        cp = new CheckBoxPreference(this);
+        cp.setKey("nameSong");
+        cp.setTitle(MusicQuizStrings.nameSongTitle);
+        cp.setDefaultValue(true);
+        fakeHeader.addPreference(cp);
+
+        fakeHeader = new PreferenceCategory(this);
+        fakeHeader.setTitle(MusicQuizStrings.questionPackTitle);
+        pl.addPreference(fakeHeader);
+        
+        ListPreference lp = new ListPreference(this);
+        // Entry values must stay "All", "UK" and "US", the exact strings compared in
+        // MusicRound_Base.
+        lp.setEntries(new String[]{"All", "UK", "US"});
+        lp.setEntryValues(new String[]{"All", "UK", "US"});
+        lp.setDialogTitle(MusicQuizStrings.questionPackDialogTitle);
+        lp.setKey("questionPack");
+        lp.setTitle(MusicQuizStrings.questionPackTitle);
+        lp.setSummary(MusicQuizStrings.questionPackSummary);
+        lp.setDefaultValue("All");
+        fakeHeader.addPreference(lp);
+        
+        lp = new ListPreference(this);
+        // Values are parsed with Integer.parseInt, so every entry value must be a whole number.
+        lp.setEntries(new String[]{"15", "25"});
+        lp.setEntryValues(new String[]{"15", "25"});
+        lp.setDialogTitle(MusicQuizStrings.questionCountDialogTitle);
+        lp.setKey("numberOfQuestions");
+        lp.setTitle(MusicQuizStrings.questionCountTitle);
+        lp.setSummary(MusicQuizStrings.questionCountSummary);
+        lp.setDefaultValue("15");
+        fakeHeader.addPreference(lp);
+        
+    	return pl;
+    }
+}

@@ -1,0 +1,24 @@
+package com.syrotra.quiz.question;
+
+import android.content.DialogInterface;
+
+/**
+ * On cancelling the dialog, advances to the next question only when the answer was submitted with
+ * showAnswer true, matching the Next button.
+ */
+final class CancelDialogListener implements DialogInterface.OnCancelListener {
+	private final boolean	advanceOnDismiss;
+	final QuizScreen 		quizScreen;
+	
+	CancelDialogListener(QuizScreen quizScreen$screen, boolean advanceOnDismiss) {
+		quizScreen = quizScreen$screen;
+		this.advanceOnDismiss = advanceOnDismiss;
+	}
+	
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		if (advanceOnDismiss) {
+			quizScreen.advanceQuestion();
+		}
+	}
+};

@@ -1,0 +1,22 @@
+package com.syrotra.quiz.question;
+
+import android.view.View;
+
+/**
+ * Guarded by answering so only the first click per question submits choice 2.
+ */
+final class Choice2ClickListener implements View.OnClickListener {
+	final QuizScreen quizScreen;
+	
+	Choice2ClickListener(QuizScreen quizScreen$screen) {
+		quizScreen = quizScreen$screen;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		if (quizScreen.answering == false) {
+			quizScreen.answering = true;
+			quizScreen.submitChoice(2);
+		}
+	}
+};

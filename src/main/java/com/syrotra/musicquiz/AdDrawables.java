@@ -9,4 +9,6 @@ public final class AdDrawables {
 		adDrawableOne = 2130837508;
 		adDrawableTwo = 2130837509;
 	}
+
+	public static final int answer_button = adDrawableOne, answer_button_selected = adDrawableTwo;
 }

@@ -17,7 +17,7 @@ final class ProgressRunnable implements Runnable {
 		if (activity.progress < activity.score) {
 			activity.progress ++;
 
-			TextView tv = (TextView)activity.findViewById(ViewIds.progressText);
+			TextView tv = (TextView)activity.findViewById(ViewIds.percent_text);
 
 			if (activity.progress < 10) {
 				tv.setText("0" + activity.progress + "%");

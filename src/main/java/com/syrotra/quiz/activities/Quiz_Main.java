@@ -61,6 +61,9 @@ public abstract class Quiz_Main extends Activity {
 	    final Button activity3Button = (Button) findViewById(ViewIds.firstActivityButton);
 	    activity3Button.setOnClickListener(new QuizLaunchAltClickListener(this));
 
+	    final Button extraActivityButton = (Button) findViewById(ViewIds.extraActivityButton);
+	    extraActivityButton.setOnClickListener(new QuizLaunchExtraClickListener(this));
+
 	    updateStartButton();
 	}
 

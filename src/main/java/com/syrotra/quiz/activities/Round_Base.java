@@ -86,7 +86,7 @@ public abstract class Round_Base extends Activity {
     		createQuestions();
 		}
 
-		Runnable qThread = new RoundRunner(this);
+		Runnable qThread = new RoundRunner(this, (byte) 0);
 		new Thread(qThread).start();
 
 		if (currentRound == 0) currentRound = 1;

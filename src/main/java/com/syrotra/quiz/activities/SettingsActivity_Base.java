@@ -11,14 +11,18 @@ public abstract class SettingsActivity_Base extends PreferenceActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPreferenceScreen(createScreen());
+        setPreferenceScreen(createPreferenceScreen());
     }
 
     @SuppressWarnings("deprecation")
-	protected PreferenceScreen createScreen()
+	protected PreferenceScreen createBaseScreen()
     {
 	    PreferenceManager manager = getPreferenceManager();
 		PreferenceScreen root = manager.createPreferenceScreen(this);
 		return root;
+    }
+
+    protected PreferenceScreen createPreferenceScreen() {
+        return createBaseScreen();
     }
 }

@@ -139,6 +139,11 @@ public class Submit_Base extends Activity  {
 		outState.putSerializable("password", password);
 	}
 
+	final void updateWorkingVisibility() {
+		busy = true;
+		updateScreenVisibility();
+	}
+
 	final void updateScreenVisibility() {
         final RelativeLayout loginLayout = (RelativeLayout) findViewById(ViewIds.loginLayout);
         final RelativeLayout messageLayout = (RelativeLayout) findViewById(ViewIds.messageLayout);

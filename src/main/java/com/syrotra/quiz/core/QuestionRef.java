@@ -5,5 +5,5 @@ package com.syrotra.quiz.core;
  */
 public final class QuestionRef {
     public String text;
-    public int index;
+    public int answerField;
 }

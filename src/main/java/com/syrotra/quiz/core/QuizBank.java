@@ -28,15 +28,15 @@ public abstract class QuizBank implements Serializable {
 	/** Current round */
 	protected int currentRound = 0;
 	/** List of all rounds */
-	protected ArrayList rounds;
+	protected ArrayList<Round> rounds;
 	/** List of question limits for each round */
-	protected ArrayList questionLimits;
+	protected ArrayList<Integer> questionCounts;
 	/** Name for the user's bank (currently unused) */
 	protected String name = "";
 	/** Currently selected round */
 	protected int selectedRound = -1;
 	
-	protected Random random = new Random();
+	protected Random RNG = new Random();
 
 	/***
 	 * Checks whether a String matches any values in a String[]. Comparison is done ignoring case.
@@ -185,17 +185,21 @@ public abstract class QuizBank implements Serializable {
 		return "UK / US Number Ones";
 	}
 
+	public static String getFeedbackTitle() {
+		return "Feedback";
+	}
+
 	public final int getQuestionCount(int round) {
 		// Returns 15 when no rounds are loaded.
 		if(rounds==null) return 15;
 		if((round>0)&&(round<=rounds.size())) {
 			Round r = (Round)rounds.get(round-1);
-			// When useListSize is set, the count comes from questionLimits rather than the
+			// When useListSize is set, the count comes from questionCounts rather than the
 			// question list.
 			if(!r.useListSize)
 				return r.questions.size();
 			else
-				return ((Integer)questionLimits.get(round-1)).intValue();
+				return ((Integer)questionCounts.get(round-1)).intValue();
 		} else
 			return 0;
 	}

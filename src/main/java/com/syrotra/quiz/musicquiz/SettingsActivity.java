@@ -14,7 +14,7 @@ import com.syrotra.quiz.activities.SettingsActivity_Base;
 public class SettingsActivity extends SettingsActivity_Base
 {
     @SuppressWarnings("deprecation")
-	protected final PreferenceScreen createScreen()
+	protected final PreferenceScreen createDefaultPreferenceScreen()
     {
 		PreferenceScreen pl = super.createBaseScreen();
     	

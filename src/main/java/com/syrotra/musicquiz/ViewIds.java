@@ -1,0 +1,50 @@
+package com.syrotra.musicquiz;
+
+public final class ViewIds {
+
+	public static final int startButton = R.id.StartButton;
+	public static final int firstActivityButton = R.id.firstActivityButton;
+	public static final int secondActivityButton = R.id.secondActivityButton;
+	public static final int extraActivityButton = R.id.extraActivityButton;
+	public static final int feedback_title = R.id.feedback_title;
+	public static final int quiz_title = R.id.quiz_title;
+	public static final int content_layout = R.id.content_layout;
+	public static final int question_text = R.id.question_text;
+	public static final int choice_layout = R.id.choice_layout;
+	public static final int choice1 = R.id.choice1;
+	public static final int choice2 = R.id.choice2;
+	public static final int choice3 = R.id.choice3;
+	public static final int choice4 = R.id.choice4;
+	public static final int text_answer_layout = R.id.text_answer_layout;
+	public static final int answer_text = R.id.answer_text;
+	public static final int review_layout = R.id.review_layout;
+	public static final int previous_button = R.id.previous_button;
+	public static final int check_button = R.id.check_button;
+	public static final int ad_layout = R.id.ad_layout;
+	public static final int options_panel = R.id.options_panel;
+	public static final int round_message = R.id.round_message;
+	public static final int first_option_button = R.id.first_option_button;
+	public static final int second_option_button = R.id.second_option_button;
+	public static final int score_panel = R.id.score_panel;
+	public static final int round_title = R.id.round_title;
+	public static final int percent_text = R.id.percent_text;
+	public static final int action_button = R.id.action_button;
+	public static final int extra_button = R.id.extra_button;
+	public static final int instructions_text = R.id.instructions_text;
+	public static final int previous_page_button = R.id.previous_page_button;
+	public static final int next_page_button = R.id.next_page_button;
+	public static final int loginLayout = R.id.loginLayout;
+	public static final int usernameText = R.id.usernameText;
+	public static final int passwordText = R.id.passwordText;
+	public static final int cancel2Button = R.id.cancel2Button;
+	public static final int cancelButton = R.id.cancelButton;
+	public static final int skipButton = R.id.skipButton;
+	public static final int questionLayout = R.id.questionLayout;
+	public static final int login = R.id.login;
+	public static final int password = R.id.password;
+	public static final int login2 = R.id.login2;
+	public static final int loginButton = R.id.loginButton;
+	public static final int messageLayout = R.id.messageLayout;
+	public static final int linkText = R.id.linkText;
+	public static final int retryLayout = R.id.retryLayout;
+}

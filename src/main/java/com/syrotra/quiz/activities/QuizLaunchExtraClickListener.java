@@ -1,0 +1,19 @@
+package com.syrotra.quiz.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+final class QuizLaunchExtraClickListener	implements View.OnClickListener
+{
+	final Quiz_Main activity;
+
+	QuizLaunchExtraClickListener(Quiz_Main activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		Intent i = new Intent(activity, activity.extraActivityClass);
+		activity.startActivityForResult(i, 5);
+	}
+}

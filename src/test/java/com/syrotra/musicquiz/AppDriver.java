@@ -1,5 +1,6 @@
 package com.syrotra.musicquiz;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,7 +68,7 @@ public final class AppDriver {
 
 	/** Hands the finished activity's result to the activity that started it. */
 	public static void returnResult(Activity caller, ActivityController<?> finished) {
-		assert finished.get().isFinishing();
+		assertTrue(finished.get().isFinishing());
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 	}

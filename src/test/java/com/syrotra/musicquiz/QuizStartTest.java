@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,7 +39,7 @@ public class QuizStartTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(offer).getMessage().toString().startsWith("The Music Quiz Pro is now available"));
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppDriver.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PRO_LINK, shadowOf(quiz).getNextStartedActivity().getDataString());
 	}
 
@@ -57,7 +58,7 @@ public class QuizStartTest {
 			assertEquals("start " + start, start < 3 ? 0 : 1, prompts);
 			if (start == 3) {
 				prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				AppDriver.waitFor(() -> true);
+				shadowOf(Looper.getMainLooper()).idle();
 				assertEquals("market://details?id=com.example.musicquiz", shadowOf(quiz).getNextStartedActivity().getDataString());
 			}
 		}

@@ -37,10 +37,10 @@ public final class AesCrypto {
 	}
 
 	/**
-	 * Add some extra padding to the string (if needed) so that it is a multiple of the AES block size (16 bytes)
+	 * Add some extra padding to the string (if needed) so that its bytes are a multiple of the AES block size (16 bytes)
 	 */
 	private static String padToBlock(final String stringToPad) {
-		int remainder = stringToPad.length() % 16;
+		int remainder = stringToPad.getBytes().length % 16;
 		if (remainder != 0) {
 			int paddingLength = 16 - remainder;
 

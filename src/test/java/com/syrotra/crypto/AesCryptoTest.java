@@ -16,6 +16,7 @@ public class AesCryptoTest {
 		String encrypted = AesCrypto.encrypt(text, "key string");
 		assertNotEquals(text, encrypted);
 		assertEquals(text, AesCrypto.decrypt(encrypted, "key string"));
+		assertEquals("Beyoncé", AesCrypto.decrypt(AesCrypto.encrypt("Beyoncé", "key string"), "key string"));
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public class FinishRound_Base extends Activity {
 	long delay;
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(advanceTask);
 		if (adView != null) {
 			adView.destroy();
 		}

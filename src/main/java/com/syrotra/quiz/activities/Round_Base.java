@@ -86,10 +86,10 @@ public abstract class Round_Base extends Activity {
     		createQuestions();
 		}
 
+		if (currentRound == 0) currentRound = 1;
+
 		Runnable qThread = new RoundRunner(this, (byte) 0);
 		new Thread(qThread).start();
-
-		if (currentRound == 0) currentRound = 1;
 
 		// Go straight to the score screen.
 		if (skipToScore) {

@@ -182,11 +182,10 @@ public class Submit_Base extends Activity  {
 		
 		if (connectToServer()) {
 			username = u;
-			handshake(1);
+			boolean shaken = handshake(1);
 			hashword = AesCrypto.sha1Hex(p + serverToken);
-			sendAuthRequest(true);
-			sendMessage(m);
-			String response = readServerLine();
+			// Nothing more is sent, and no response read, once the handshake or a send fails.
+			String response = (shaken && sendAuthRequest(true) && sendMessage(m)) ? readServerLine() : null;
 			if (response != null) {
 				if (response.compareTo("ok") == 0) {
 					// Accepted.

@@ -2,6 +2,7 @@ package com.syrotra.quiz.core;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /***
  * Stores and scores the player's answers for a quiz
@@ -29,7 +30,7 @@ public final class AnswerSheet implements Serializable {
 	
 	/** Creates a new sheet */
 	public AnswerSheet() {
-		// Sized for a single round, so only round 1 can be stored.
+		// Sized for round 1; ensureRound grows the sheet for later rounds.
 		roundScores = new int[0 + 1];
 		roundTimes = new long[0+1];
 		
@@ -54,10 +55,11 @@ public final class AnswerSheet implements Serializable {
 	public final void setAnswerValue(int round, int question, int answer) {
 		// Answers are only recorded for rounds not yet reached.
 		if(round<=roundCount) return;
+		ensureRound(round);
 		
-		// The existing answer is replaced only when the list is longer than the question number;
-		// otherwise it is appended at the end.
-		if(((ArrayList)answers.get(round-1)).size()>question) {
+		// The existing answer is replaced when the list already holds the question; otherwise it is
+		// appended at the end.
+		if(((ArrayList)answers.get(round-1)).size()>=question) {
 			// A zero or negative answer leaves an existing entry unchanged.
 			if(answer>0) {
 				((ArrayList)answers.get(round-1)).remove(question-1);
@@ -77,8 +79,9 @@ public final class AnswerSheet implements Serializable {
 	public final void setAnswerText(int round, int question, String answer) {
 		String info = "Round: " + round + " Question: " + question;
 		if(round<=roundCount) return;
+		ensureRound(round);
 		
-		if(((ArrayList)answers.get(round-1)).size()>question) {
+		if(((ArrayList)answers.get(round-1)).size()>=question) {
 			((ArrayList)answers.get(round-1)).remove(question-1);
 			((ArrayList)answers.get(round-1)).add(question-1, answer);
 		} else
@@ -112,7 +115,7 @@ public final class AnswerSheet implements Serializable {
 		String info = "" + round;
 		roundCount = round;
 		dirty = true;
-		// Indexed by round, so only round 1 fits in roundTimes.
+		ensureRound(round);
 		roundTimes[round-1] = System.currentTimeMillis();
 	}
 	
@@ -139,7 +142,6 @@ public final class AnswerSheet implements Serializable {
 	 */
 	public final int compileRoundScore(int round, QuizBank currentQuizBank) {
 		if(round<=roundCount) {
-			// Captured before scoring because scoreAnswer increments answerCount during the loop.
 			int available = answerCount;
 			
 			// A round is scored only once; -1 marks it as not yet compiled.
@@ -149,11 +151,13 @@ public final class AnswerSheet implements Serializable {
 				roundScores[round-1] = 0;
 				String info = "Compiling score for round " + round;
 				
-				for(int i=1; i<=available; i++)			// NB answerCount changes whilst this runs.
+				// Scores the answers stored for the round; scoreAnswer counts each one in answerCount.
+				for(int i=1; i<=((ArrayList)answers.get(round-1)).size(); i++)
 					scoreAnswer(round, i, currentQuizBank);
+				available = answerCount;
 			}
-			// Percentage of the count captured above; if that count is 0 this divides by zero.
-			return (roundScores[round-1]*100)/available;
+			// Percentage of the answers scored, or 0 when there are none.
+			return (available>0) ? ((roundScores[round-1]*100)/available) : 0;
 		} else
 			return -1;
 	}
@@ -190,7 +194,8 @@ public final class AnswerSheet implements Serializable {
 	public final int getTotalScore(int available) {
 		int total = 0;
 		for(int round=1; round <= roundCount; round++) {
-			total = total + roundScores[round-1];
+			// A round not yet compiled (-1) adds nothing.
+			if(roundScores[round-1]>0) total = total + roundScores[round-1];
 		}
 		// Percentage over the given total, e.g. 7 correct of 10 gives 70.
 		return (available>0) ? ((total*100)/available) : 0;
@@ -202,6 +207,17 @@ public final class AnswerSheet implements Serializable {
 	 */
 	public final boolean isDirty() {
 		return dirty;
+	}
+	
+	/** Extends the answer lists, scores (-1, not compiled) and times to hold the round */
+	private void ensureRound(int round) {
+		while(answers.size()<round) answers.add(new ArrayList());
+		if(roundScores.length<round) {
+			int first = roundScores.length;
+			roundScores = Arrays.copyOf(roundScores, round);
+			roundTimes = Arrays.copyOf(roundTimes, round);
+			Arrays.fill(roundScores, first, round, -1);
+		}
 	}
 	
 	/** Sets the current round to the first question */

@@ -236,7 +236,7 @@ public final class MusicQuestionBank extends QuizBank
 	}
 	
 	/**
-	 * Takes facts off the front of the list, so the list shrinks by at least four on each call.
+	 * Takes facts off the front of the list, so the list shrinks by four on each call.
 	 */
 	private void addQuestion(Round round, int q, ArrayList<MusicFact> facts, ArrayList<Integer> questionTypes, Resources res) throws Exception
 	{
@@ -389,12 +389,17 @@ public final class MusicQuestionBank extends QuizBank
 			
 			MusicFact fact = facts.remove(0);
 			// Checks the value case-insensitively against the answers already chosen, so options
-			// do not repeat.
+			// do not repeat. A repeat goes back to the end of the list, so the list never runs out
+			// before the limit lets repeats through.
 			if (!containsIgnoreCase(fact.valueAt(question.answerField), answers) || limit < 0)
 			{
 				round.addAnswer(q, fact.valueAt(question.answerField));
 				found++;
 				answers[found] = fact.valueAt(question.answerField);
+			}
+			else
+			{
+				facts.add(fact);
 			}
 		}
 		

@@ -16,7 +16,11 @@ final class EnterKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View view, int key, KeyEvent keyEvent) {
 		if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (key == KeyEvent.KEYCODE_ENTER)) {
-			quizScreen.submitChoice(0);
+			// Guarded by answering, like the click listeners, so repeats submit only once per question.
+			if (quizScreen.answering == false) {
+				quizScreen.answering = true;
+				quizScreen.submitChoice(0);
+			}
 			return (true);
 		}
 		return (false);

@@ -12,7 +12,14 @@ import android.widget.EditText;
 import com.syrotra.musicquiz.AppDriver;
 import com.syrotra.musicquiz.R;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +86,35 @@ public class SubmitTest {
 			assertTrue(shown(login("player", ""), R.id.loginLayout));
 		} finally {
 			server.close();
+		}
+	}
+
+	@Test
+	public void theLoginButtonSendsNoMoreWhenTheHandshakeGetsNoTokenAndSalt() throws Exception {
+		AtomicInteger lines = new AtomicInteger();
+		try (ServerSocket server = new ServerSocket(1234, 1, InetAddress.getLoopbackAddress())) {
+			Thread answerBlankLines = new Thread(() -> {
+				try (Socket client = server.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					PrintWriter out = new PrintWriter(client.getOutputStream(), true);
+					while (in.readLine() != null) {
+						lines.incrementAndGet();
+						out.println();
+					}
+				} catch (IOException e) {
+					throw new AssertionError(e);
+				}
+			});
+			answerBlankLines.start();
+			Submit_Base submit = open();
+			submit.findViewById(R.id.skipButton).performClick();
+			type(submit, R.id.login, "player");
+			type(submit, R.id.password, "a message");
+			type(submit, R.id.login2, "secret");
+			submit.findViewById(R.id.loginButton).performClick();
+			answerBlankLines.join(10000);
+			assertEquals(1, lines.get());
+			assertFalse(submit.busy);
 		}
 	}
 }

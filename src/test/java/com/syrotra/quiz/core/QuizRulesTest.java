@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -68,6 +69,44 @@ public class QuizRulesTest {
 		assertEquals("+" + right, sheet.getAnswer(1, 1));
 		assertEquals(25, sheet.getTotalScore(4));
 		assertEquals(-1, sheet.compileRoundScore(2, bank));
+	}
+
+	@Test
+	public void answerSheetCompilesUnscoredAnswersReplacesTheLastAnswerAndHoldsASecondRound() {
+		AnswerSheet sheet = new AnswerSheet();
+		int right = rightPosition(1);
+		sheet.setAnswerValue(1, 1, right % 4 + 1);
+		sheet.setAnswerValue(1, 1, right);
+		sheet.setAnswerText(1, 2, "first");
+		sheet.setAnswerText(1, 2, "second");
+		assertEquals(Integer.toString(right), sheet.getAnswer(1, 1));
+		assertEquals("second", sheet.getAnswer(1, 2));
+		assertEquals("", sheet.getAnswer(1, 3));
+
+		sheet.markRoundReached(1);
+		assertEquals(50, sheet.compileRoundScore(1, bank));
+		assertEquals("+" + right, sheet.getAnswer(1, 1));
+
+		sheet.setAnswerValue(2, 1, 3);
+		sheet.markRoundReached(2);
+		assertEquals("3", sheet.getAnswer(2, 1));
+		assertTrue(sheet.isFutureRound(2));
+	}
+
+	@Test
+	public void aRoundIsBuiltWhenTheChartsHoldTooFewDifferentAnswers() {
+		Context context = RuntimeEnvironment.getApplication();
+		MusicQuestionBank narrow = new MusicQuestionBank(context);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("bank.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.delete("tbl_fact_uk_1_60", "_id > ?", new String[] {"2"});
+		db.close();
+		MusicSettings settings = new MusicSettings();
+		settings.questionPack = 1;
+		settings.showArtist = settings.showSong = false;
+		settings.include70s = settings.include80s = settings.include90s = settings.include00s = settings.include10s = false;
+		settings.setQuestionCount(4);
+		narrow.start(1, settings, new Handler(Looper.getMainLooper()), context);
+		assertTrue(narrow.getQuestion(1, 4).startsWith("In which year"));
 	}
 
 	@Test

@@ -142,8 +142,6 @@ public final class AnswerSheet implements Serializable {
 	 */
 	public final int compileRoundScore(int round, QuizBank currentQuizBank) {
 		if(round<=roundCount) {
-			int available = answerCount;
-			
 			// A round is scored only once; -1 marks it as not yet compiled.
 			if(roundScores[round-1]!=-1) {
 				String info = "Scores already compiled for round " + round;
@@ -154,8 +152,8 @@ public final class AnswerSheet implements Serializable {
 				// Scores the answers stored for the round; scoreAnswer counts each one in answerCount.
 				for(int i=1; i<=((ArrayList)answers.get(round-1)).size(); i++)
 					scoreAnswer(round, i, currentQuizBank);
-				available = answerCount;
 			}
+			int available = answerCount;
 			// Percentage of the answers scored, or 0 when there are none.
 			return (available>0) ? ((roundScores[round-1]*100)/available) : 0;
 		} else

@@ -52,6 +52,18 @@ public class SubmitTest {
 		return submit;
 	}
 
+	/** Opens the message panel with skip and sends a message with the login button. */
+	private static Submit_Base sendMessage() {
+		Submit_Base submit = open();
+		submit.findViewById(R.id.skipButton).performClick();
+		assertTrue(shown(submit, R.id.questionLayout));
+		type(submit, R.id.login, "player");
+		type(submit, R.id.password, "a message");
+		type(submit, R.id.login2, "secret");
+		submit.findViewById(R.id.loginButton).performClick();
+		return submit;
+	}
+
 	@Test
 	public void continueLogsInAndTheLoginButtonSendsItsFields() throws IOException {
 		ScoreServer server = ScoreServer.start(1234);
@@ -63,13 +75,7 @@ public class SubmitTest {
 			submit = open();
 			submit.findViewById(R.id.cancelButton).performClick();
 			assertTrue(shown(submit, R.id.messageLayout));
-			submit = open();
-			submit.findViewById(R.id.skipButton).performClick();
-			assertTrue(shown(submit, R.id.questionLayout));
-			type(submit, R.id.login, "player");
-			type(submit, R.id.password, "a message");
-			type(submit, R.id.login2, "secret");
-			submit.findViewById(R.id.loginButton).performClick();
+			submit = sendMessage();
 			assertEquals(1, server.messagesReceived());
 			assertFalse(submit.busy);
 		} finally {
@@ -106,12 +112,7 @@ public class SubmitTest {
 				}
 			});
 			answerBlankLines.start();
-			Submit_Base submit = open();
-			submit.findViewById(R.id.skipButton).performClick();
-			type(submit, R.id.login, "player");
-			type(submit, R.id.password, "a message");
-			type(submit, R.id.login2, "secret");
-			submit.findViewById(R.id.loginButton).performClick();
+			Submit_Base submit = sendMessage();
 			answerBlankLines.join(10000);
 			assertEquals(1, lines.get());
 			assertFalse(submit.busy);

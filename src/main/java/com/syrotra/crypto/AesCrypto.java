@@ -1,5 +1,6 @@
 package com.syrotra.crypto;
 
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.IOException;
@@ -77,7 +78,7 @@ public final class AesCrypto {
 			Log.e("Exception thrown",e.toString());
 			
 		}
-		return Codec.encode(encryptedString);
+		return Base64.encodeToString(encryptedString, Base64.NO_WRAP);
 	}
 
 	/**
@@ -87,7 +88,7 @@ public final class AesCrypto {
 	 */
 	private static String aesDecrypt(final String data) throws IOException {
 		byte[] decryptedString = null;
-		final byte[] dataToDecrypt = Codec.decode(data);
+		final byte[] dataToDecrypt = Base64.decode(data, Base64.NO_WRAP);
 		final byte[] plainStringBytes = key.getBytes();
 		final SecretKeySpec aesKey = new SecretKeySpec(plainStringBytes, "AES");
 		try {

@@ -3,7 +3,7 @@ package com.syrotra.quiz.activities;
 import android.view.View;
 import android.widget.EditText;
 
-import com.syrotra.musicquiz.ViewIds;
+import com.syrotra.musicquiz.R;
 
 /**
  * Reads the three text fields only while the screen is not busy, so a click during a submission is
@@ -22,9 +22,9 @@ final class AnswerSubmitClickListener implements View.OnClickListener {
 		if (submit.busy == false) {
 			// The working view is shown before the field values are read and submitted.
 			submit.updateWorkingVisibility();
-			final String login = ((EditText) submit.findViewById(ViewIds.login)).getText().toString();
-			final String password = ((EditText) submit.findViewById(ViewIds.password)).getText().toString();
-			final String login2 = ((EditText) submit.findViewById(ViewIds.login2)).getText().toString();
+			final String login = ((EditText) submit.findViewById(R.id.login)).getText().toString();
+			final String password = ((EditText) submit.findViewById(R.id.password)).getText().toString();
+			final String login2 = ((EditText) submit.findViewById(R.id.login2)).getText().toString();
 			submit.submitCredentials(login, password, login2);
 		}
 	}

@@ -36,7 +36,7 @@ public class FinishRound_Base extends Activity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.syrotra.musicquiz.LayoutIds.finish_round);
+		setContentView(com.syrotra.musicquiz.R.layout.finish_round);
 
 		if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
@@ -77,10 +77,10 @@ public class FinishRound_Base extends Activity {
 			
 			switch(phase) {
 			case 1:
-				((RelativeLayout)findViewById(com.syrotra.musicquiz.ViewIds.options_panel)).setVisibility(View.VISIBLE);
-				((TextView)findViewById(com.syrotra.musicquiz.ViewIds.round_message)).setText("" + getResources().getText(com.syrotra.musicquiz.MusicQuizStrings.round_message_start) + currentRound + getResources().getText(com.syrotra.musicquiz.MusicQuizStrings.round_message_end));
-				((Button)findViewById(com.syrotra.musicquiz.ViewIds.first_option_button)).setOnClickListener(new FinishRoundFirstListener(this));
-				((Button)findViewById(com.syrotra.musicquiz.ViewIds.second_option_button)).setOnClickListener(new FinishRoundSecondListener(this));
+				((RelativeLayout)findViewById(com.syrotra.musicquiz.R.id.options_panel)).setVisibility(View.VISIBLE);
+				((TextView)findViewById(com.syrotra.musicquiz.R.id.round_message)).setText("" + getResources().getText(com.syrotra.musicquiz.R.string.round_message_start) + currentRound + getResources().getText(com.syrotra.musicquiz.R.string.round_message_end));
+				((Button)findViewById(com.syrotra.musicquiz.R.id.first_option_button)).setOnClickListener(new FinishRoundFirstListener(this));
+				((Button)findViewById(com.syrotra.musicquiz.R.id.second_option_button)).setOnClickListener(new FinishRoundSecondListener(this));
 				
 				break;
 			case 2:
@@ -108,14 +108,14 @@ public class FinishRound_Base extends Activity {
 	}
 	 
 	private void animatePercent() {
-		((RelativeLayout)findViewById(com.syrotra.musicquiz.ViewIds.options_panel)).setVisibility(View.GONE);
+		((RelativeLayout)findViewById(com.syrotra.musicquiz.R.id.options_panel)).setVisibility(View.GONE);
 
-		((RelativeLayout)findViewById(com.syrotra.musicquiz.ViewIds.score_panel)).setVisibility(View.VISIBLE);
+		((RelativeLayout)findViewById(com.syrotra.musicquiz.R.id.score_panel)).setVisibility(View.VISIBLE);
 		
-		((TextView)findViewById(com.syrotra.musicquiz.ViewIds.round_title)).setText("Round " + currentRound);
-		((TextView)findViewById(com.syrotra.musicquiz.ViewIds.quiz_title)).setText(QuizBank.getTitle());
+		((TextView)findViewById(com.syrotra.musicquiz.R.id.round_title)).setText("Round " + currentRound);
+		((TextView)findViewById(com.syrotra.musicquiz.R.id.quiz_title)).setText(QuizBank.getTitle());
 
-		TextView t = (TextView)findViewById(com.syrotra.musicquiz.ViewIds.percent_text);
+		TextView t = (TextView)findViewById(com.syrotra.musicquiz.R.id.percent_text);
 		// Fitted against "100%", the widest text the animation shows.
 		t.setText("100%");
 		// Leaves 30 pixels of margin across the display width.
@@ -155,7 +155,7 @@ public class FinishRound_Base extends Activity {
 		lastTextSize = textSize;
 		
 		progress = 0;
-		t = (TextView)findViewById(com.syrotra.musicquiz.ViewIds.percent_text);
+		t = (TextView)findViewById(com.syrotra.musicquiz.R.id.percent_text);
 		// Pads to two digits so the width stays steady, e.g. 05%.
 		if(progress < 10)
 			t.setText("0" + progress + "%");
@@ -174,17 +174,17 @@ public class FinishRound_Base extends Activity {
 		// The first round offers its own action; later rounds show the extra button instead.
 		if(currentRound ==  QuizBank.getPhaseOne()) {
 			// Round 1
-			Button b = (Button)findViewById(com.syrotra.musicquiz.ViewIds.action_button);
+			Button b = (Button)findViewById(com.syrotra.musicquiz.R.id.action_button);
 			b.setVisibility(View.VISIBLE);
-			b.setText(com.syrotra.musicquiz.MusicQuizStrings.first_round_button_text);
+			b.setText(com.syrotra.musicquiz.R.string.first_round_button_text);
 			b.setOnClickListener(new FinishRoundThirdListener(this));
 		} else {
-			Button b = (Button)findViewById(com.syrotra.musicquiz.ViewIds.action_button);
+			Button b = (Button)findViewById(com.syrotra.musicquiz.R.id.action_button);
 			b.setVisibility(View.GONE);
-			b.setText(com.syrotra.musicquiz.MusicQuizStrings.later_round_button_text);
+			b.setText(com.syrotra.musicquiz.R.string.later_round_button_text);
 			b.setOnClickListener(new FinishRoundFourthListener(this));
 			
-			b = (Button)findViewById(com.syrotra.musicquiz.ViewIds.extra_button);
+			b = (Button)findViewById(com.syrotra.musicquiz.R.id.extra_button);
 			b.setVisibility(View.VISIBLE);
 			b.setOnClickListener(new FinishRoundFifthListener(this));
 		}

@@ -14,7 +14,7 @@ public class HighScores_Base extends Activity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.syrotra.musicquiz.LayoutIds.high_scores);
+		setContentView(com.syrotra.musicquiz.R.layout.high_scores);
 
 		if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();

@@ -14,7 +14,7 @@ public class Instructions_Base extends Activity {
 		
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.syrotra.musicquiz.LayoutIds.instructions);
+		setContentView(com.syrotra.musicquiz.R.layout.instructions);
 
 		// The page comes from the intent on first launch, defaulting to 1, and from saved state
 		// after recreation.
@@ -29,8 +29,8 @@ public class Instructions_Base extends Activity {
 			page = (Integer) savedInstanceState.getSerializable("page");
 		}
 		
-		((Button)findViewById(com.syrotra.musicquiz.ViewIds.next_page_button)).setOnClickListener(new NextPageClickListener(this));
-		((Button)findViewById(com.syrotra.musicquiz.ViewIds.previous_page_button)).setOnClickListener(new PreviousPageClickListener(this));
+		((Button)findViewById(com.syrotra.musicquiz.R.id.next_page_button)).setOnClickListener(new NextPageClickListener(this));
+		((Button)findViewById(com.syrotra.musicquiz.R.id.previous_page_button)).setOnClickListener(new PreviousPageClickListener(this));
 		
 		showPageText();
 	}
@@ -49,13 +49,13 @@ public class Instructions_Base extends Activity {
 	 * Page 1 shows the first text; any other page number shows the second.
 	 */
 	final void showPageText() {
-		TextView tv = (TextView)findViewById(com.syrotra.musicquiz.ViewIds.instructions_text);
+		TextView tv = (TextView)findViewById(com.syrotra.musicquiz.R.id.instructions_text);
 		switch(page) {
 		case 1:
-			tv.setText(getResources().getString(com.syrotra.musicquiz.MusicQuizStrings.instructions_page_one)); 
+			tv.setText(getResources().getString(com.syrotra.musicquiz.R.string.instructions_page_one)); 
 			break;
 		default:
-			tv.setText(getResources().getString(com.syrotra.musicquiz.MusicQuizStrings.instructions_page_two));
+			tv.setText(getResources().getString(com.syrotra.musicquiz.R.string.instructions_page_two));
 			break;
 		}
 	}

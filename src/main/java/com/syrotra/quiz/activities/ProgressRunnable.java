@@ -2,7 +2,7 @@ package com.syrotra.quiz.activities;
 
 import android.widget.TextView;
 
-import com.syrotra.musicquiz.ViewIds;
+import com.syrotra.musicquiz.R;
 
 final class ProgressRunnable implements Runnable {
 	final FinishRound_Base activity;
@@ -17,7 +17,7 @@ final class ProgressRunnable implements Runnable {
 		if (activity.progress < activity.score) {
 			activity.progress ++;
 
-			TextView tv = (TextView)activity.findViewById(ViewIds.percent_text);
+			TextView tv = (TextView)activity.findViewById(R.id.percent_text);
 
 			if (activity.progress < 10) {
 				tv.setText("0" + activity.progress + "%");

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 
-import com.syrotra.musicquiz.ViewIds;
+import com.syrotra.musicquiz.R;
 
 final class QuizLoadTask extends AsyncTask {
 
@@ -21,7 +21,7 @@ final class QuizLoadTask extends AsyncTask {
 
 		// Unhide the start button, which is hidden while this task runs so the quiz
 		// cannot be started before the questions are ready.
-		Button startButton = (Button) activity.findViewById(ViewIds.startButton);
+		Button startButton = (Button) activity.findViewById(R.id.StartButton);
 		startButton.setVisibility(View.VISIBLE);
 
 		super.onPostExecute(result);

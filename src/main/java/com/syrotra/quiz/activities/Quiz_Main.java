@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.syrotra.musicquiz.LayoutIds;
-import com.syrotra.musicquiz.MusicQuizStrings;
-import com.syrotra.musicquiz.ViewIds;
+import com.syrotra.musicquiz.R;
 import com.syrotra.quiz.core.AnswerSheet;
 import com.syrotra.quiz.core.QuizBank;
 
@@ -41,7 +39,7 @@ public abstract class Quiz_Main extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-	    setContentView(LayoutIds.quizMain);
+	    setContentView(R.layout.main);
 
 	    if (savedInstanceState == null) {
 			loadQuestionsInBackground();
@@ -52,16 +50,16 @@ public abstract class Quiz_Main extends Activity {
 		    answers = (AnswerSheet) savedInstanceState.getSerializable("answers");
 	    }
 
-	    final Button startButton = (Button) findViewById(ViewIds.startButton);
+	    final Button startButton = (Button) findViewById(R.id.StartButton);
 	    startButton.setOnClickListener(new StartRoundClickListener(this));
 
-	    final Button activity2Button = (Button) findViewById(ViewIds.secondActivityButton);
+	    final Button activity2Button = (Button) findViewById(R.id.secondActivityButton);
 	    activity2Button.setOnClickListener(new QuizLaunchClickListener(this));
 
-	    final Button activity3Button = (Button) findViewById(ViewIds.firstActivityButton);
+	    final Button activity3Button = (Button) findViewById(R.id.firstActivityButton);
 	    activity3Button.setOnClickListener(new QuizLaunchAltClickListener(this));
 
-	    final Button extraActivityButton = (Button) findViewById(ViewIds.extraActivityButton);
+	    final Button extraActivityButton = (Button) findViewById(R.id.extraActivityButton);
 	    extraActivityButton.setOnClickListener(new QuizLaunchExtraClickListener(this));
 
 	    updateStartButton();
@@ -70,7 +68,7 @@ public abstract class Quiz_Main extends Activity {
 	private void loadQuestionsInBackground() {
 
 		// Hide the start button until the questions are ready.
-		final Button startButton = (Button) findViewById(ViewIds.startButton);
+		final Button startButton = (Button) findViewById(R.id.StartButton);
 		startButton.setVisibility(View.GONE);
 
 		// Now start the background thread.
@@ -208,17 +206,17 @@ public abstract class Quiz_Main extends Activity {
 	}
 
     protected void updateStartButton() {
-		final Button startButton = (Button) findViewById(ViewIds.startButton);
-		startButton.setText(MusicQuizStrings.startQuizLabel);
+		final Button startButton = (Button) findViewById(R.id.StartButton);
+		startButton.setText(R.string.startQuizLabel);
 		if (answers != null) {
 			if (answers.isDirty()) {
 				// There is saved state for this quiz
-				startButton.setText(MusicQuizStrings.resumeQuizLabel);
+				startButton.setText(R.string.resumeQuizLabel);
 			} else {
-				startButton.setText(MusicQuizStrings.startQuizLabel);
+				startButton.setText(R.string.startQuizLabel);
 			}
 		} else {
-			startButton.setText(MusicQuizStrings.startQuizLabel);
+			startButton.setText(R.string.startQuizLabel);
 		}
     }
 }

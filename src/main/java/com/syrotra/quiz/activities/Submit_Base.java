@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrotra.crypto.AesCrypto;
-import com.syrotra.musicquiz.LayoutIds;
-import com.syrotra.musicquiz.ViewIds;
+import com.syrotra.musicquiz.R;
 
 import java.io.BufferedWriter;
 import java.io.DataInputStream;
@@ -49,7 +48,7 @@ public class Submit_Base extends Activity  {
 
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.submit);
+        setContentView(R.layout.submit);
 
         if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
@@ -68,19 +67,19 @@ public class Submit_Base extends Activity  {
         	screenState = 2;
         }
 
-    	Button cancelButton = (Button)findViewById(ViewIds.cancelButton);
+    	Button cancelButton = (Button)findViewById(R.id.cancelButton);
     	cancelButton.setOnClickListener(new ModeThreeClickListener(this));
 
-    	Button skipButton = (Button)findViewById(ViewIds.skipButton);
+    	Button skipButton = (Button)findViewById(R.id.skipButton);
     	skipButton.setOnClickListener(new ModeFourClickListener(this));
 
-    	Button cancel2Button = (Button)findViewById(ViewIds.cancel2Button);
+    	Button cancel2Button = (Button)findViewById(R.id.cancel2Button);
     	cancel2Button.setOnClickListener(new ContinueClickListener(this));
 
-    	Button loginButton = (Button)findViewById(ViewIds.loginButton);
+    	Button loginButton = (Button)findViewById(R.id.loginButton);
     	loginButton.setOnClickListener(new AnswerSubmitClickListener(this));
 
-    	TextView linkText = (TextView)findViewById(ViewIds.linkText);
+    	TextView linkText = (TextView)findViewById(R.id.linkText);
     	linkText.setMovementMethod(LinkMovementMethod.getInstance());
 
     	updateScreenVisibility();
@@ -97,8 +96,8 @@ public class Submit_Base extends Activity  {
 
 		boolean encrypt = false;
 
-		username = ((EditText)findViewById(ViewIds.usernameText)).getText().toString();
-		password = ((EditText)findViewById(ViewIds.passwordText)).getText().toString();
+		username = ((EditText)findViewById(R.id.usernameText)).getText().toString();
+		password = ((EditText)findViewById(R.id.passwordText)).getText().toString();
 
 		String username1 = "+" + username;
 		String password1 = "+" + password;
@@ -145,10 +144,10 @@ public class Submit_Base extends Activity  {
 	}
 
 	final void updateScreenVisibility() {
-        final RelativeLayout loginLayout = (RelativeLayout) findViewById(ViewIds.loginLayout);
-        final RelativeLayout messageLayout = (RelativeLayout) findViewById(ViewIds.messageLayout);
-        final RelativeLayout questionLayout = (RelativeLayout) findViewById(ViewIds.questionLayout);
-        final RelativeLayout retryLayout = (RelativeLayout) findViewById(ViewIds.retryLayout);
+        final RelativeLayout loginLayout = (RelativeLayout) findViewById(R.id.loginLayout);
+        final RelativeLayout messageLayout = (RelativeLayout) findViewById(R.id.messageLayout);
+        final RelativeLayout questionLayout = (RelativeLayout) findViewById(R.id.questionLayout);
+        final RelativeLayout retryLayout = (RelativeLayout) findViewById(R.id.retryLayout);
         
         loginLayout.setVisibility(View.GONE);
         messageLayout.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Handler;
 
-import com.syrotra.musicquiz.MusicQuizStrings;
+import com.syrotra.musicquiz.R;
 import com.syrotra.quiz.core.QuestionRef;
 import com.syrotra.quiz.core.QuizBank;
 import com.syrotra.quiz.core.Round;
@@ -326,44 +326,44 @@ public final class MusicQuestionBank extends QuizBank
 				switch (RNG.nextInt(5))
 				{
 					case 1:
-						question.text = res.getString(MusicQuizStrings.artistFactQuestion2);
+						question.text = res.getString(R.string.artistFactQuestion2);
 						question.answerField = 3;
 						break;
 					default:
-						question.text = res.getString(MusicQuizStrings.artistFactQuestion);
+						question.text = res.getString(R.string.artistFactQuestion);
 						question.answerField = 3;
 						break;
 				}
 				break;
 			case 3:
-				question.text = res.getString(MusicQuizStrings.yearQuestion);
+				question.text = res.getString(R.string.yearQuestion);
 				question.answerField = 4;
 				break;
 			case 4:
-				question.text = res.getString(MusicQuizStrings.titleQuestion);
+				question.text = res.getString(R.string.titleQuestion);
 				question.answerField = 2;
 				break;
 			default:
 				switch (RNG.nextInt(5))
 				{
 					case 1:
-						question.text = res.getString(MusicQuizStrings.artistQuestion2);
+						question.text = res.getString(R.string.artistQuestion2);
 						question.answerField = 3;
 						break;
 					case 2:
-						question.text = res.getString(MusicQuizStrings.artistQuestion3);
+						question.text = res.getString(R.string.artistQuestion3);
 						question.answerField = 3;
 						break;
 					case 3:
-						question.text = res.getString(MusicQuizStrings.artistQuestion4);
+						question.text = res.getString(R.string.artistQuestion4);
 						question.answerField = 3;
 						break;
 					case 4:
-						question.text = res.getString(MusicQuizStrings.artistQuestion5);
+						question.text = res.getString(R.string.artistQuestion5);
 						question.answerField = 3;
 						break;
 					default:
-						question.text = res.getString(MusicQuizStrings.artistQuestion);
+						question.text = res.getString(R.string.artistQuestion);
 						question.answerField = 3;
 						break;
 				}

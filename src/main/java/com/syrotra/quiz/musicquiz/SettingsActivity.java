@@ -5,7 +5,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 
-import com.syrotra.musicquiz.MusicQuizStrings;
+import com.syrotra.musicquiz.R;
 import com.syrotra.quiz.activities.SettingsActivity_Base;
 
 /**
@@ -20,29 +20,29 @@ public class SettingsActivity extends SettingsActivity_Base
     	
     	// Categories act as headers only; the checkboxes and lists inside them hold the values.
     	PreferenceCategory fakeHeader = new PreferenceCategory(this);
-        fakeHeader.setTitle(MusicQuizStrings.questionTypesTitle);
+        fakeHeader.setTitle(R.string.questionTypesTitle);
         pl.addPreference(fakeHeader);
 
         CheckBoxPreference cp = new CheckBoxPreference(this);
         cp.setKey("nameYear");
-        cp.setTitle(MusicQuizStrings.nameYearTitle);
+        cp.setTitle(R.string.nameYearTitle);
         cp.setDefaultValue(true);
         fakeHeader.addPreference(cp);
 
         cp = new CheckBoxPreference(this);
         cp.setKey("nameArtist");
-        cp.setTitle(MusicQuizStrings.nameArtistTitle);
+        cp.setTitle(R.string.nameArtistTitle);
         cp.setDefaultValue(true);
         fakeHeader.addPreference(cp);
 
         cp = new CheckBoxPreference(this);
         cp.setKey("nameSong");
-        cp.setTitle(MusicQuizStrings.nameSongTitle);
+        cp.setTitle(R.string.nameSongTitle);
         cp.setDefaultValue(true);
         fakeHeader.addPreference(cp);
 
         fakeHeader = new PreferenceCategory(this);
-        fakeHeader.setTitle(MusicQuizStrings.questionPackTitle);
+        fakeHeader.setTitle(R.string.questionPackTitle);
         pl.addPreference(fakeHeader);
         
         ListPreference lp = new ListPreference(this);
@@ -50,10 +50,10 @@ public class SettingsActivity extends SettingsActivity_Base
         // MusicRound_Base.
         lp.setEntries(new String[]{"All", "UK", "US"});
         lp.setEntryValues(new String[]{"All", "UK", "US"});
-        lp.setDialogTitle(MusicQuizStrings.questionPackDialogTitle);
+        lp.setDialogTitle(R.string.questionPackDialogTitle);
         lp.setKey("questionPack");
-        lp.setTitle(MusicQuizStrings.questionPackTitle);
-        lp.setSummary(MusicQuizStrings.questionPackSummary);
+        lp.setTitle(R.string.questionPackTitle);
+        lp.setSummary(R.string.questionPackSummary);
         lp.setDefaultValue("All");
         fakeHeader.addPreference(lp);
         
@@ -61,10 +61,10 @@ public class SettingsActivity extends SettingsActivity_Base
         // Values are parsed with Integer.parseInt, so every entry value must be a whole number.
         lp.setEntries(new String[]{"15", "25"});
         lp.setEntryValues(new String[]{"15", "25"});
-        lp.setDialogTitle(MusicQuizStrings.questionCountDialogTitle);
+        lp.setDialogTitle(R.string.questionCountDialogTitle);
         lp.setKey("numberOfQuestions");
-        lp.setTitle(MusicQuizStrings.questionCountTitle);
-        lp.setSummary(MusicQuizStrings.questionCountSummary);
+        lp.setTitle(R.string.questionCountTitle);
+        lp.setSummary(R.string.questionCountSummary);
         lp.setDefaultValue("15");
         fakeHeader.addPreference(lp);
         

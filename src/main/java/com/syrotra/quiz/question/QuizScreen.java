@@ -13,9 +13,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.syrotra.identity.Identifier;
 import com.syrotra.musicquiz.AdDrawables;
-import com.syrotra.musicquiz.LayoutIds;
-import com.syrotra.musicquiz.MusicQuizStrings;
-import com.syrotra.musicquiz.ViewIds;
+import com.syrotra.musicquiz.R;
 import com.syrotra.quiz.activities.Round_Base;
 import com.syrotra.quiz.core.QuizBank;
 
@@ -37,14 +35,14 @@ public final class QuizScreen {
 	 * Assumes that session has been initialised
 	 */
 	public final void setup(Round_Base activity, QuizSession session, Identifier adId) {
-		activity.setContentView(LayoutIds.quiz_screen);
+		activity.setContentView(R.layout.quiz_screen);
 		// Create an ad if we have an ID
 		this.session = session;
 		// With no ad id, no ad view is made and destroyAd does nothing.
 		if (adId != null) {
 			adView = new AdView(activity, AdSize.BANNER, adId.getValue());
 			AdView view = adView;
-			LinearLayout adLayout = (LinearLayout) activity.findViewById(ViewIds.ad_layout);
+			LinearLayout adLayout = (LinearLayout) activity.findViewById(R.id.ad_layout);
 			// If the layout has no ad container, the ad is built but never attached or loaded.
 			if (adLayout != null) {
 				adLayout.addView(view);
@@ -65,41 +63,41 @@ public final class QuizScreen {
 		// Layout mode 2 means four choice buttons; any other value uses the free-text answer
 		// field.
 		layoutMode = QuizBank.getPhaseTwo();
-		TextView feedbackTitleView = (TextView) this.activity.findViewById(ViewIds.feedback_title);
+		TextView feedbackTitleView = (TextView) this.activity.findViewById(R.id.feedback_title);
 		QuizBank.getFeedbackTitle();
 		// The feedback title stays hidden here, whatever getFeedbackTitle returns.
 		feedbackTitleView.setVisibility(android.view.View.GONE);
-		TextView titleView = (TextView) this.activity.findViewById(ViewIds.quiz_title);
+		TextView titleView = (TextView) this.activity.findViewById(R.id.quiz_title);
 		titleView.setText(QuizBank.getTitle());
-		((LinearLayout) this.activity.findViewById(ViewIds.choice_layout)).setVisibility(android.view.View.GONE);
-		((LinearLayout) this.activity.findViewById(ViewIds.text_answer_layout)).setVisibility(android.view.View.GONE);
-		contentLayout = (LinearLayout) this.activity.findViewById(ViewIds.content_layout);
+		((LinearLayout) this.activity.findViewById(R.id.choice_layout)).setVisibility(android.view.View.GONE);
+		((LinearLayout) this.activity.findViewById(R.id.text_answer_layout)).setVisibility(android.view.View.GONE);
+		contentLayout = (LinearLayout) this.activity.findViewById(R.id.content_layout);
 		contentLayout.setVisibility(android.view.View.VISIBLE);
 		switch (layoutMode) {
 		case 2: {
-			answerLayout = (LinearLayout) this.activity.findViewById(ViewIds.choice_layout);
-			((Button) this.activity.findViewById(ViewIds.choice1)).setOnClickListener(new Choice1ClickListener(this));
-			((Button) this.activity.findViewById(ViewIds.choice2)).setOnClickListener(new Choice2ClickListener(this));
-			((Button) this.activity.findViewById(ViewIds.choice3)).setOnClickListener(new Choice3ClickListener(this));
-			((Button) this.activity.findViewById(ViewIds.choice4)).setOnClickListener(new Choice4ClickListener(this));
+			answerLayout = (LinearLayout) this.activity.findViewById(R.id.choice_layout);
+			((Button) this.activity.findViewById(R.id.choice1)).setOnClickListener(new Choice1ClickListener(this));
+			((Button) this.activity.findViewById(R.id.choice2)).setOnClickListener(new Choice2ClickListener(this));
+			((Button) this.activity.findViewById(R.id.choice3)).setOnClickListener(new Choice3ClickListener(this));
+			((Button) this.activity.findViewById(R.id.choice4)).setOnClickListener(new Choice4ClickListener(this));
 		} break;
 		default: {
-			answerLayout = (LinearLayout) this.activity.findViewById(ViewIds.text_answer_layout);
+			answerLayout = (LinearLayout) this.activity.findViewById(R.id.text_answer_layout);
 		} break;
 		}
 		// reviewEnabled is never set in this class, so it keeps its default false unless changed
 		// elsewhere in the package.
 		if (reviewEnabled) {
-			((LinearLayout) this.activity.findViewById(ViewIds.review_layout)).setVisibility(android.view.View.VISIBLE);
-			((Button) this.activity.findViewById(ViewIds.check_button)).setOnClickListener(new CheckClickListener(this));
-			((Button) this.activity.findViewById(ViewIds.previous_button)).setOnClickListener(new NextClickListener(this));
+			((LinearLayout) this.activity.findViewById(R.id.review_layout)).setVisibility(android.view.View.VISIBLE);
+			((Button) this.activity.findViewById(R.id.check_button)).setOnClickListener(new CheckClickListener(this));
+			((Button) this.activity.findViewById(R.id.previous_button)).setOnClickListener(new NextClickListener(this));
 		}
 		// Must follow the layout choice, since refreshQuestion uses answerLayout and
 		// contentLayout.
 		refreshQuestion();
 		// The Enter listener is attached in both modes, so the text field must exist in either
 		// layout.
-		EditText answerEditText = ((EditText)activity.findViewById(ViewIds.answer_text));
+		EditText answerEditText = ((EditText)activity.findViewById(R.id.answer_text));
 		answerEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		answerEditText.setOnKeyListener(new EnterKeyListener(this));
 	}
@@ -151,7 +149,7 @@ public final class QuizScreen {
 			session.progress.setAnswerValue(session.quizId, session.progress.getRound(), choice);
 		} break;
 		default: {
-			answer = ((EditText) activity.findViewById(ViewIds.answer_text)).getText().toString();
+			answer = ((EditText) activity.findViewById(R.id.answer_text)).getText().toString();
 			session.progress.setAnswerText(session.quizId, session.progress.getRound(), answer);
 		} break;
 		}
@@ -160,9 +158,9 @@ public final class QuizScreen {
 			if (session.instantFeedback) {
 				String message = null;
 				if (winner) {
-					message = activity.getResources().getString(MusicQuizStrings.answer_correct);
+					message = activity.getResources().getString(R.string.answer_correct);
 				} else {
-					message = activity.getResources().getString(MusicQuizStrings.answer_wrong);
+					message = activity.getResources().getString(R.string.answer_wrong);
 				}
 				toast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT);
 				toast.show();
@@ -197,8 +195,8 @@ public final class QuizScreen {
 	    answerLayout.setVisibility(android.view.View.GONE);
 		contentLayout.setVisibility(android.view.View.VISIBLE);
 	    if (reviewEnabled) {
-			Button previousButton = (Button) activity.findViewById(ViewIds.previous_button);
-			Button checkButton = (Button) activity.findViewById(ViewIds.check_button);
+			Button previousButton = (Button) activity.findViewById(R.id.previous_button);
+			Button checkButton = (Button) activity.findViewById(R.id.check_button);
 			// Previous is disabled on round 1 and the check button reads finish on the last round.
 			if (session.progress.getRound() == 1) {
 				previousButton.setEnabled(false);
@@ -206,9 +204,9 @@ public final class QuizScreen {
 				previousButton.setEnabled(true);
 			}
 			if (session.progress.getRound() == session.questions.getQuestionCount(session.quizId))
-				checkButton.setText(MusicQuizStrings.finish);
+				checkButton.setText(R.string.finish);
 			else
-				checkButton.setText(MusicQuizStrings.next);
+				checkButton.setText(R.string.next);
 	    }
 		String questionText = null;
 		// Any failure to fetch a question is treated the same as having no question.
@@ -222,19 +220,19 @@ public final class QuizScreen {
 			StringBuilder questionBuilder = new StringBuilder(String.valueOf(session.progress.getRound()))
 				.append(") ").append(questionText);
 			questionText = questionBuilder.toString();
-			((TextView) activity.findViewById(ViewIds.question_text)).setText(questionText);
+			((TextView) activity.findViewById(R.id.question_text)).setText(questionText);
 			switch (layoutMode) {
 			case 2: {
-				Button button1 = ((Button) activity.findViewById(ViewIds.choice1));
+				Button button1 = ((Button) activity.findViewById(R.id.choice1));
 				button1.setText(session.questions.getRandomAnswer(session.quizId, session.progress.getRound(), 1));
 				button1.setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button));
-				Button button2 = ((Button) activity.findViewById(ViewIds.choice2));
+				Button button2 = ((Button) activity.findViewById(R.id.choice2));
 				button2.setText(session.questions.getRandomAnswer(session.quizId, session.progress.getRound(), 2));
 				button2.setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button));
-				Button button3 = ((Button) activity.findViewById(ViewIds.choice3));
+				Button button3 = ((Button) activity.findViewById(R.id.choice3));
 				button3.setText(session.questions.getRandomAnswer(session.quizId, session.progress.getRound(), 3));
 				button3.setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button));
-				Button button4 = ((Button) activity.findViewById(ViewIds.choice4));
+				Button button4 = ((Button) activity.findViewById(R.id.choice4));
 				button4.setText(session.questions.getRandomAnswer(session.quizId, session.progress.getRound(), 4));
 				button4.setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button));
 				final String answer = session.progress.getAnswer(session.quizId, session.progress.getRound());
@@ -243,10 +241,10 @@ public final class QuizScreen {
 				if (answer.length() > 0) {
 					try {
 						switch (Integer.parseInt(answer)) {
-						case 1: ((Button) activity.findViewById(ViewIds.choice1)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
-						case 2: ((Button) activity.findViewById(ViewIds.choice2)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
-						case 3: ((Button) activity.findViewById(ViewIds.choice3)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
-						case 4: ((Button) activity.findViewById(ViewIds.choice4)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
+						case 1: ((Button) activity.findViewById(R.id.choice1)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
+						case 2: ((Button) activity.findViewById(R.id.choice2)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
+						case 3: ((Button) activity.findViewById(R.id.choice3)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
+						case 4: ((Button) activity.findViewById(R.id.choice4)).setBackgroundDrawable(activity.getResources().getDrawable(AdDrawables.answer_button_selected)); break;
 						default: break;
 						}
 					} catch (Exception e) {
@@ -254,7 +252,7 @@ public final class QuizScreen {
 				}
 			} break;
 			default: {
-			    ((EditText) activity.findViewById(ViewIds.answer_text)).setText(session.progress.getAnswer(session.quizId, session.progress.getRound()));
+			    ((EditText) activity.findViewById(R.id.answer_text)).setText(session.progress.getAnswer(session.quizId, session.progress.getRound()));
 			} break;
 			}
 			answerLayout.setVisibility(android.view.View.VISIBLE);

@@ -8,19 +8,19 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 final class FeedbackClickListener implements DialogInterface.OnClickListener {
-	final FeedbackPrompt outer;
+	final FeedbackPrompt prompt;
 
 	private final Activity activity;
 	
 	FeedbackClickListener(FeedbackPrompt prompt, Activity act) {
-		outer = prompt;
+		this.prompt = prompt;
 		this.activity = act;
 	}
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		final Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-		marketIntent.setData(Uri.parse(outer.getMarketUrl()));
+		marketIntent.setData(Uri.parse(prompt.getMarketUrl()));
 		activity.startActivity(marketIntent);
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
 		SharedPreferences.Editor editor = mPrefs.edit();

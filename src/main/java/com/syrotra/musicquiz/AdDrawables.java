@@ -2,13 +2,11 @@ package com.syrotra.musicquiz;
 
 public final class AdDrawables {
 	
-	public static final int adDrawableOne;
-	public static final int adDrawableTwo;
+	public static final int answer_button;
+	public static final int answer_button_selected;
 
 	static {
-		adDrawableOne = 2130837508;
-		adDrawableTwo = 2130837509;
+		answer_button = 2130837508;
+		answer_button_selected = 2130837509;
 	}
-
-	public static final int answer_button = adDrawableOne, answer_button_selected = adDrawableTwo;
 }

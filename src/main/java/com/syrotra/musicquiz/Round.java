@@ -6,6 +6,6 @@ public class Round extends MusicRound_Base {
 
 	public Round() {
 		super(FinishRound.class);
-		callback = new MusicQuizIdentifier();
+		identifier = new MusicQuizIdentifier();
 	}
 }

@@ -13,8 +13,8 @@ final class AnswerSubmitClickListener implements View.OnClickListener {
 
 	final Submit_Base submit;
 
-	AnswerSubmitClickListener(Submit_Base submit$base) {
-		submit = submit$base;
+	AnswerSubmitClickListener(Submit_Base submit) {
+		this.submit = submit;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ final class ContinueClickListener implements View.OnClickListener {
 	
 	final Submit_Base submit;
 	
-	ContinueClickListener(Submit_Base submit$base) {
-		submit = submit$base;
+	ContinueClickListener(Submit_Base submit) {
+		this.submit = submit;
 	}
 	
 	@Override

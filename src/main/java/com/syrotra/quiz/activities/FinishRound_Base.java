@@ -79,8 +79,8 @@ public class FinishRound_Base extends Activity {
 			case 1:
 				((RelativeLayout)findViewById(com.syrotra.musicquiz.R.id.options_panel)).setVisibility(View.VISIBLE);
 				((TextView)findViewById(com.syrotra.musicquiz.R.id.round_message)).setText("" + getResources().getText(com.syrotra.musicquiz.R.string.round_message_start) + currentRound + getResources().getText(com.syrotra.musicquiz.R.string.round_message_end));
-				((Button)findViewById(com.syrotra.musicquiz.R.id.first_option_button)).setOnClickListener(new FinishRoundFirstListener(this));
-				((Button)findViewById(com.syrotra.musicquiz.R.id.second_option_button)).setOnClickListener(new FinishRoundSecondListener(this));
+				((Button)findViewById(com.syrotra.musicquiz.R.id.first_option_button)).setOnClickListener(new FinishBackListener(this));
+				((Button)findViewById(com.syrotra.musicquiz.R.id.second_option_button)).setOnClickListener(new FinishWithRoundListener(this));
 				
 				break;
 			case 2:
@@ -177,16 +177,16 @@ public class FinishRound_Base extends Activity {
 			Button b = (Button)findViewById(com.syrotra.musicquiz.R.id.action_button);
 			b.setVisibility(View.VISIBLE);
 			b.setText(com.syrotra.musicquiz.R.string.first_round_button_text);
-			b.setOnClickListener(new FinishRoundThirdListener(this));
+			b.setOnClickListener(new FinishAllListener(this));
 		} else {
 			Button b = (Button)findViewById(com.syrotra.musicquiz.R.id.action_button);
 			b.setVisibility(View.GONE);
 			b.setText(com.syrotra.musicquiz.R.string.later_round_button_text);
-			b.setOnClickListener(new FinishRoundFourthListener(this));
+			b.setOnClickListener(new FinishRetryListener(this));
 			
 			b = (Button)findViewById(com.syrotra.musicquiz.R.id.extra_button);
 			b.setVisibility(View.VISIBLE);
-			b.setOnClickListener(new FinishRoundFifthListener(this));
+			b.setOnClickListener(new FinishAdvanceListener(this));
 		}
 	}
 

@@ -25,14 +25,14 @@ public abstract class Quiz_Main extends Activity {
 	final Class firstActivityClass;
 	final Class secondActivityClass;
 	final Class extraActivityClass;
-	final Class finishActivityClass;
+	final Class roundActivityClass;
 
-	public Quiz_Main(Class firstActivityClass, Class secondActivityClass, Class extraActivityClass, Class finishActivityClass) {
+	public Quiz_Main(Class firstActivityClass, Class secondActivityClass, Class extraActivityClass, Class roundActivityClass) {
 		super();
 		this.firstActivityClass = firstActivityClass;
 		this.secondActivityClass = secondActivityClass;
 	    this.extraActivityClass = extraActivityClass;
-		this.finishActivityClass = finishActivityClass;
+		this.roundActivityClass = roundActivityClass;
 	}
 
 	@Override
@@ -53,11 +53,11 @@ public abstract class Quiz_Main extends Activity {
 	    final Button startButton = (Button) findViewById(R.id.StartButton);
 	    startButton.setOnClickListener(new StartRoundClickListener(this));
 
-	    final Button activity2Button = (Button) findViewById(R.id.secondActivityButton);
-	    activity2Button.setOnClickListener(new QuizLaunchClickListener(this));
+	    final Button secondActivityButton = (Button) findViewById(R.id.secondActivityButton);
+	    secondActivityButton.setOnClickListener(new QuizLaunchSecondClickListener(this));
 
-	    final Button activity3Button = (Button) findViewById(R.id.firstActivityButton);
-	    activity3Button.setOnClickListener(new QuizLaunchAltClickListener(this));
+	    final Button firstActivityButton = (Button) findViewById(R.id.firstActivityButton);
+	    firstActivityButton.setOnClickListener(new QuizLaunchFirstClickListener(this));
 
 	    final Button extraActivityButton = (Button) findViewById(R.id.extraActivityButton);
 	    extraActivityButton.setOnClickListener(new QuizLaunchExtraClickListener(this));
@@ -78,7 +78,7 @@ public abstract class Quiz_Main extends Activity {
 	// Start the round activity, passing the saved questions and answers along if there is progress to resume.
 	protected final void startRound() {
 		if (answers != null && answers.isDirty()) {
-			Intent i = new Intent(this, finishActivityClass);
+			Intent i = new Intent(this, roundActivityClass);
 			Bundle b = new Bundle();
 			b.putSerializable("questions", questions);
 			b.putSerializable("answers", answers);
@@ -86,7 +86,7 @@ public abstract class Quiz_Main extends Activity {
 			i.putExtras(b);
 			startActivityForResult(i, 0);
 		} else {
-			startActivityForResult(new Intent(this, finishActivityClass), 0);
+			startActivityForResult(new Intent(this, roundActivityClass), 0);
 		}
 	}
 
@@ -187,7 +187,7 @@ public abstract class Quiz_Main extends Activity {
 
 				int currentRound = extras.getInt("current_round");
 
-				Intent i = new Intent(this, finishActivityClass);
+				Intent i = new Intent(this, roundActivityClass);
 				Bundle b = new Bundle();
 				b.putInt("current_round", currentRound);		// Keep track of which round we are on.
 				b.putInt("current_question", 1);

@@ -8,13 +8,8 @@ final class RoundRunner implements Runnable {
 	
 	final Round_Base round;
 	
-	private RoundRunner(Round_Base roundBase) {
+	RoundRunner(Round_Base roundBase) {
 		round = roundBase;
-	}
-	
-	// Package-visible entry point that delegates to the private constructor
-	RoundRunner(Round_Base roundBase, byte flag) {
-		this(roundBase);
 	}
 	
 	@Override

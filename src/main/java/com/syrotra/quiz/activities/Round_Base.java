@@ -27,7 +27,7 @@ public abstract class Round_Base extends Activity {
 
     final Handler handler = new RoundMessageHandler(this);
 	final Class nextActivityClass;
-	public Identifier callback = null;		// Passed on to the round controller.
+	public Identifier identifier = null;		// Passed on to the round controller.
 
 	Context activityContext;
 	QuizScreen roundController;
@@ -88,7 +88,7 @@ public abstract class Round_Base extends Activity {
 
 		if (currentRound == 0) currentRound = 1;
 
-		Runnable qThread = new RoundRunner(this, (byte) 0);
+		Runnable qThread = new RoundRunner(this);
 		new Thread(qThread).start();
 
 		// Go straight to the score screen.
@@ -111,7 +111,7 @@ public abstract class Round_Base extends Activity {
 		session.questions = questions;
 		session.quizId = currentRound;
 		session.instantFeedback = scoreOnly;
-		roundController.setup(this, session, callback);
+		roundController.setup(this, session, identifier);
 	}
 
 	public void onDestroy() {
@@ -121,7 +121,7 @@ public abstract class Round_Base extends Activity {
 
 	/**
 	 * Prepare the current round and return true, or finish with result 3 and return false
-	 * if the answers mark it as a later round.
+	 * if the answers have already reached it.
 	 */
 	private boolean prepareRound() {
 

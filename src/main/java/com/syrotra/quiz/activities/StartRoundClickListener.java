@@ -6,9 +6,9 @@ final class StartRoundClickListener	implements View.OnClickListener
 {
 	final Quiz_Main activity;
 
-	StartRoundClickListener(Quiz_Main quiz_Main) {
+	StartRoundClickListener(Quiz_Main activity) {
 		super();
-		this.activity = quiz_Main;
+		this.activity = activity;
 	}
 	
     public final void onClick(View view) {

@@ -68,10 +68,10 @@ public class Submit_Base extends Activity  {
         }
 
     	Button cancelButton = (Button)findViewById(R.id.cancelButton);
-    	cancelButton.setOnClickListener(new ModeThreeClickListener(this));
+    	cancelButton.setOnClickListener(new CancelClickListener(this));
 
     	Button skipButton = (Button)findViewById(R.id.skipButton);
-    	skipButton.setOnClickListener(new ModeFourClickListener(this));
+    	skipButton.setOnClickListener(new SkipClickListener(this));
 
     	Button cancel2Button = (Button)findViewById(R.id.cancel2Button);
     	cancel2Button.setOnClickListener(new ContinueClickListener(this));

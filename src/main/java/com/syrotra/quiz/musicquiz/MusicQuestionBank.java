@@ -205,7 +205,7 @@ public final class MusicQuestionBank extends QuizBank
 			int facts = questionCount * 4 * 2;
 			if (facts < 10) facts = 10;
 			
-			ArrayList<MusicFact> h = new ArrayList<MusicFact>();
+			ArrayList<MusicFact> pool = new ArrayList<MusicFact>();
 
 			for (int q = 0; q < questionCount; q++)
 			{
@@ -215,12 +215,12 @@ public final class MusicQuestionBank extends QuizBank
 				{
 					// The pool is refilled with a fresh batch, not topped up, once fewer than 10
 					// remain.
-					if (h.size() < 10)
+					if (pool.size() < 10)
 					{
-						h = MusicDatabase.getRandomFacts(db, settings, facts);
+						pool = MusicDatabase.getRandomFacts(db, settings, facts);
 					}
 					
-					addQuestion(newRound, q, h, questionTypes, r);
+					addQuestion(newRound, q, pool, questionTypes, r);
 					// One message per finished question, so the handler can track progress.
 					handler.sendMessage(handler.obtainMessage());
 				}

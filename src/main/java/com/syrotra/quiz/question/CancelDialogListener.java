@@ -10,8 +10,8 @@ final class CancelDialogListener implements DialogInterface.OnCancelListener {
 	private final boolean	advanceOnDismiss;
 	final QuizScreen 		quizScreen;
 	
-	CancelDialogListener(QuizScreen quizScreen$screen, boolean advanceOnDismiss) {
-		quizScreen = quizScreen$screen;
+	CancelDialogListener(QuizScreen quizScreen, boolean advanceOnDismiss) {
+		this.quizScreen = quizScreen;
 		this.advanceOnDismiss = advanceOnDismiss;
 	}
 	

@@ -8,8 +8,8 @@ import android.view.View;
 final class CheckClickListener implements View.OnClickListener {
 	final QuizScreen quizScreen;
 	
-	CheckClickListener(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	CheckClickListener(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 	
 	@Override

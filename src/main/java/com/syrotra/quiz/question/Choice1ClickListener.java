@@ -8,8 +8,8 @@ import android.view.View;
 final class Choice1ClickListener implements View.OnClickListener {
 	final QuizScreen quizScreen;
 	
-	Choice1ClickListener(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	Choice1ClickListener(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class Choice2ClickListener implements View.OnClickListener {
 	final QuizScreen quizScreen;
 	
-	Choice2ClickListener(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	Choice2ClickListener(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class Choice3ClickListener implements View.OnClickListener {
 	final QuizScreen quizScreen;
 	
-	Choice3ClickListener(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	Choice3ClickListener(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class Choice4ClickListener implements View.OnClickListener {
 	final QuizScreen quizScreen;
 	
-	Choice4ClickListener(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	Choice4ClickListener(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 	
 	@Override

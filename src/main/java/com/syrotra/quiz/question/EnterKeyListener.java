@@ -9,8 +9,8 @@ import android.view.View;
 final class EnterKeyListener implements View.OnKeyListener {
 	final QuizScreen quizScreen;
 	
-	EnterKeyListener(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	EnterKeyListener(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 	
 	@Override

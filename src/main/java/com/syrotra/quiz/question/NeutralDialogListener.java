@@ -10,8 +10,8 @@ final class NeutralDialogListener implements DialogInterface.OnClickListener {
 	private final boolean	advanceOnDismiss;
 	final QuizScreen 		quizScreen;
 	
-	NeutralDialogListener(QuizScreen quizScreen$screen, boolean advanceOnDismiss) {
-		quizScreen = quizScreen$screen;
+	NeutralDialogListener(QuizScreen quizScreen, boolean advanceOnDismiss) {
+		this.quizScreen = quizScreen;
 		this.advanceOnDismiss = advanceOnDismiss;
 	}
 	

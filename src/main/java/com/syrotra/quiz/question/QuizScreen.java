@@ -90,7 +90,7 @@ public final class QuizScreen {
 		if (reviewEnabled) {
 			((LinearLayout) this.activity.findViewById(R.id.review_layout)).setVisibility(android.view.View.VISIBLE);
 			((Button) this.activity.findViewById(R.id.check_button)).setOnClickListener(new CheckClickListener(this));
-			((Button) this.activity.findViewById(R.id.previous_button)).setOnClickListener(new NextClickListener(this));
+			((Button) this.activity.findViewById(R.id.previous_button)).setOnClickListener(new PreviousClickListener(this));
 		}
 		// Must follow the layout choice, since refreshQuestion uses answerLayout and
 		// contentLayout.

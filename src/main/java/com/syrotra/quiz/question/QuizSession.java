@@ -19,7 +19,7 @@ public final class QuizSession {
 	public boolean		instantFeedback;
 	final QuizScreen quizScreen;
 	
-	public QuizSession(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	public QuizSession(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 }

@@ -3,11 +3,11 @@ package com.syrotra.quiz.activities;
 import android.content.Intent;
 import android.view.View;
 
-final class QuizLaunchClickListener	implements View.OnClickListener
+final class QuizLaunchSecondClickListener	implements View.OnClickListener
 {
 	final Quiz_Main activity;
 
-	QuizLaunchClickListener(Quiz_Main activity) {
+	QuizLaunchSecondClickListener(Quiz_Main activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.syrotra.quiz.activities;
 
 import android.view.View;
 
-final class FinishRoundSecondListener implements View.OnClickListener {
+final class FinishWithRoundListener implements View.OnClickListener {
 
 	final FinishRound_Base activity;
 
-	FinishRoundSecondListener(FinishRound_Base activity) {
+	FinishWithRoundListener(FinishRound_Base activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,16 +2,16 @@ package com.syrotra.quiz.activities;
 
 import android.view.View;
 
-final class FinishRoundFirstListener	implements View.OnClickListener
+final class FinishRetryListener implements View.OnClickListener
 {
 	final FinishRound_Base activity;
 
-	FinishRoundFirstListener(FinishRound_Base activity) {
+	FinishRetryListener(FinishRound_Base activity) {
 		super();
 		this.activity = activity;
 	}
 	
     public final void onClick(View view) {
-        activity.finishBack();
+        activity.finishRetry();
     }
 }

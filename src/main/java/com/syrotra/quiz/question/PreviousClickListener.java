@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Guarded by answering; submitting records the answer and steps back one round.
  */
-final class NextClickListener implements View.OnClickListener {
+final class PreviousClickListener implements View.OnClickListener {
 	final QuizScreen quizScreen;
 	
-	NextClickListener(QuizScreen quizScreen$screen) {
-		quizScreen = quizScreen$screen;
+	PreviousClickListener(QuizScreen quizScreen) {
+		this.quizScreen = quizScreen;
 	}
 	
 	@Override

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Switches the submit screen to state 3 and redraws visibility to match.
  */
-final class ModeThreeClickListener implements View.OnClickListener {
+final class CancelClickListener implements View.OnClickListener {
 	
 	final Submit_Base submit;
 	
-	ModeThreeClickListener(Submit_Base submit$base) {
-		submit = submit$base;
+	CancelClickListener(Submit_Base submit) {
+		this.submit = submit;
 	}
 	
 	@Override

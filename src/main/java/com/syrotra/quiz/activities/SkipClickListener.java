@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Switches the submit screen to state 4 and redraws visibility to match.
  */
-final class ModeFourClickListener implements View.OnClickListener {
+final class SkipClickListener implements View.OnClickListener {
 	
 	final Submit_Base submit;
 	
-	ModeFourClickListener(Submit_Base submit$base) {
-		submit = submit$base;
+	SkipClickListener(Submit_Base submit) {
+		this.submit = submit;
 	}
 	
 	@Override

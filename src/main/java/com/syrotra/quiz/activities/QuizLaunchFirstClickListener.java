@@ -3,11 +3,11 @@ package com.syrotra.quiz.activities;
 import android.content.Intent;
 import android.view.View;
 
-final class QuizLaunchAltClickListener	implements View.OnClickListener
+final class QuizLaunchFirstClickListener	implements View.OnClickListener
 {
 	final Quiz_Main activity;
 
-	QuizLaunchAltClickListener(Quiz_Main activity) {
+	QuizLaunchFirstClickListener(Quiz_Main activity) {
 		super();
 		this.activity = activity;
 	}

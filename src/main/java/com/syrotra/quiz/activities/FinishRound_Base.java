@@ -46,8 +46,8 @@ public class FinishRound_Base extends Activity {
 				answers = null;
 				questionBank = null;
 			} else {
-				currentRound =(Integer) extras.getInt("current_round");
-				phase = (Integer) extras.getInt("phase");
+				currentRound = extras.getInt("current_round");
+				phase = extras.getInt("phase");
 				answers = (AnswerSheet) extras.getSerializable("answers");
 				questionBank = (QuizBank) extras.getSerializable("questions");
 			}
@@ -69,8 +69,6 @@ public class FinishRound_Base extends Activity {
 			case 2:
 				this.score = answers.compileRoundScore(currentRound, questionBank);
 				this.percent = answers.getTotalScore(questionBank.getQuestionCount(currentRound));
-				String scoreInfo = ":" + score; 
-				String percentInfo = ":" + percent;
 				
 				break;
 			}
@@ -130,17 +128,12 @@ public class FinishRound_Base extends Activity {
 		// Shared by both loops, capping the total number of resizes at 100.
 		int iterationCount = 100;
 
-		String targetInfo = ":" + targetWidth;
-		String widthInfo = ":" + actualWidth;
-
 		// grow the text up to not exceed the target width
 		while(actualWidth<targetWidth && iterationCount > 0) {
 			iterationCount--;
 			textSize += 5;
 			t.setTextSize(textSize);
 			actualWidth = t.getPaint().measureText(t.getText().toString());
-			String sizeInfo = ":" + textSize;
-			String measuredInfo = ":" + actualWidth;
 		}
 		
 		// shrink the text down to fit
@@ -149,8 +142,6 @@ public class FinishRound_Base extends Activity {
 			textSize -= 1;
 			t.setTextSize(textSize);
 			actualWidth = t.getPaint().measureText(t.getText().toString());
-			String sizeInfo = ":" + textSize;
-			String measuredInfo = ":" + actualWidth;
 		}
 		lastTextSize = textSize;
 		
@@ -170,7 +161,6 @@ public class FinishRound_Base extends Activity {
 	
 	
 	protected void configureButtons() {
-		String info = "" + currentRound;
 		// The first round offers its own action; later rounds show the extra button instead.
 		if(currentRound ==  QuizBank.getPhaseOne()) {
 			// Round 1
@@ -211,7 +201,7 @@ public class FinishRound_Base extends Activity {
 	protected final void finishWithRound() {
 		Intent dataIntent = new Intent();
 		Bundle info = new Bundle();
-		info.putInt("current_round", (int) currentRound);
+		info.putInt("current_round", currentRound);
 		dataIntent.putExtras(info );
 		setResult(4, dataIntent);
 		finish();

@@ -194,8 +194,6 @@ public abstract class Quiz_Main extends Activity {
 				b.putBoolean("skip_to_score", true);
 				i.putExtras(b);
 				startActivityForResult(i, 3);
-			} else {
-				String msg = "Unknown: " + resultCode;
 			}
 
 			break;

@@ -72,9 +72,6 @@ public abstract class Round_Base extends Activity {
 		// Initialise the settings if none were restored.
 		if (settings == null) {
 			initSettings();
-			String msg = "Questions (null): " + settings.getQuestionCount();
-		} else {
-			String msg = "Questions: " + settings.getQuestionCount();
 		}
 
 		if (answers == null) {
@@ -197,8 +194,6 @@ public abstract class Round_Base extends Activity {
     			setResult(5);
     			finish();
 				return;
-			} else {
-				String msg = "Unknown: " + resultCode;
 			}
 			break;
 		}

@@ -219,7 +219,6 @@ public class Submit_Base extends Activity  {
 
 				try {
 					attempts --;
-					String msg = "C: Connecting to port " + port[portIndex];
 					socket = new Socket(serverAddress, port[portIndex]);
 					success = true;
 					break;
@@ -263,8 +262,6 @@ public class Submit_Base extends Activity  {
 			String userPart = AesCrypto.encrypt(username, clientNonce + host);
 			message = prefix + userPart + suffix;
 
-			String log = "C: Sending: '" + message + "'";
-
 		    writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
 	        writer.println(message);
 
@@ -298,17 +295,11 @@ public class Submit_Base extends Activity  {
 			deviceId = "android_id";
 			message = clientNonce + ":" + sessionSalt + ":" + hashword + ":" + serverSalt + ":" + deviceId + ":" + timeStamp;
 
-			String log = "Message: '" + message + "'";
-
 			message = AesCrypto.encrypt(message, encrypt ? serverSalt : serverSalt + hashword);
-
-			log = "C: Sending: '" + message + "'";
 
 			writer.println(message);
 
 			serverResponse = reader.readLine();
-
-			log = "Data: " + serverResponse;
 
 			success = true;
 		} catch (Exception e) {
@@ -324,7 +315,6 @@ public class Submit_Base extends Activity  {
 		try {
 			// encrypt the message
 			String sendMessage = AesCrypto.encrypt(message, sessionSalt + serverResponse);
-			String log = "C: Sending: '" + sendMessage + "'";
 			writer.println(sendMessage);
 
 			success = true;
@@ -352,11 +342,8 @@ public class Submit_Base extends Activity  {
 
 		try {
 			String encryptionKey = sessionSalt + serverResponse;
-			String log = "Value: " + sessionSalt;
-			log = "Value: " + serverResponse;
 
 			String encryptedLine = reader.readLine();
-			log = "Received: " + encryptedLine;
 
 			result = AesCrypto.decrypt(encryptedLine, encryptionKey);
 		} catch (IOException e) {

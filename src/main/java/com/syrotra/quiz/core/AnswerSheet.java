@@ -77,7 +77,6 @@ public final class AnswerSheet implements Serializable {
 	 * @param answer Answer text
 	 */
 	public final void setAnswerText(int round, int question, String answer) {
-		String info = "Round: " + round + " Question: " + question;
 		if(round<=roundCount) return;
 		ensureRound(round);
 		
@@ -97,7 +96,6 @@ public final class AnswerSheet implements Serializable {
 	 * @return The text or "" if there is no answer for the question
 	 */
 	public final String getAnswer(int round, int question) {
-		String info = round + "," + question;
 		// A question beyond the stored answers yields an empty string.
 		if(((ArrayList)answers.get(round-1)).size()>=question) {
 			return (String)((ArrayList)answers.get(round-1)).get(question-1);
@@ -112,7 +110,6 @@ public final class AnswerSheet implements Serializable {
 	 */
 	public final void markRoundReached(int round) {
 		if(round<=roundCount) return;
-		String info = "" + round;
 		roundCount = round;
 		dirty = true;
 		ensureRound(round);
@@ -127,10 +124,8 @@ public final class AnswerSheet implements Serializable {
 	public final boolean isFutureRound(int round) {
 		// Returns true for rounds already reached, despite the name.
 		if(round<=roundCount) {
-			String info = "" + round;
 			return true;
 		} else {
-			String info = "" + round;
 			return false;
 		}
 	}
@@ -143,11 +138,8 @@ public final class AnswerSheet implements Serializable {
 	public final int compileRoundScore(int round, QuizBank currentQuizBank) {
 		if(round<=roundCount) {
 			// A round is scored only once; -1 marks it as not yet compiled.
-			if(roundScores[round-1]!=-1) {
-				String info = "Scores already compiled for round " + round;
-			} else {
+			if(roundScores[round-1]==-1) {
 				roundScores[round-1] = 0;
-				String info = "Compiling score for round " + round;
 				
 				// Scores the answers stored for the round; scoreAnswer counts each one in answerCount.
 				for(int i=1; i<=((ArrayList)answers.get(round-1)).size(); i++)
@@ -220,7 +212,6 @@ public final class AnswerSheet implements Serializable {
 	
 	/** Sets the current round to the first question */
 	public final void resetRound() {
-		String info = "" + 1;
 		roundCursor = 1;
 	}
 	/** Decrements the round cursor */
@@ -228,13 +219,11 @@ public final class AnswerSheet implements Serializable {
 		// The cursor never drops below round 1.
 		roundCursor--;
 		if(roundCursor<=0) roundCursor = 1;
-		String info = "" + roundCursor;
 		return roundCursor;
 	}
 	/** Increments the round cursor */
 	public final int nextRound() {
 		roundCursor++;
-		String info = "" + roundCursor; 
 		return roundCursor;
 	}
 	/** Finds the round for the cursor */

@@ -75,12 +75,10 @@ public abstract class QuizBank implements Serializable {
 			// number.
 			--round;
 			if ((round < 0) || (round >= rounds.size())) {
-				String info = "Invalid round: " + (round + 1);
 				throw new Exception();
 			}
-			Round r = (Round)rounds.get(round);
+			Round r = rounds.get(round);
 			if ((number <= 0) || (number> r.questions.size())) {
-				String info = "Invalid question: " + number;
 				throw new Exception();
 			}
 			// A question beyond answerLimit is refused even when it exists, so with the default
@@ -110,7 +108,7 @@ public abstract class QuizBank implements Serializable {
 		if ((phaseNo < 0) || (phaseNo >= rounds.size()))
 			return "";
 
-		Round roundObj = (Round)(rounds.get(phaseNo));
+		Round roundObj = rounds.get(phaseNo);
 		
 		switch (roundObj.type) {
 		case QuizConstants.TEXT_TYPE:
@@ -178,7 +176,7 @@ public abstract class QuizBank implements Serializable {
 	 */
 	public final boolean checkAnswer(int round, int question, String attempt) {
 		// Converts both numbers to zero indexed before delegating to the round.
-		return ((Round)rounds.get(round-1)).matches(question-1, attempt);
+		return rounds.get(round-1).matches(question-1, attempt);
 	}
 
 	public static String getTitle() {
@@ -193,13 +191,13 @@ public abstract class QuizBank implements Serializable {
 		// Returns 15 when no rounds are loaded.
 		if(rounds==null) return 15;
 		if((round>0)&&(round<=rounds.size())) {
-			Round r = (Round)rounds.get(round-1);
+			Round r = rounds.get(round-1);
 			// When useListSize is set, the count comes from questionCounts rather than the
 			// question list.
 			if(!r.useListSize)
 				return r.questions.size();
 			else
-				return ((Integer)questionCounts.get(round-1)).intValue();
+				return questionCounts.get(round-1).intValue();
 		} else
 			return 0;
 	}

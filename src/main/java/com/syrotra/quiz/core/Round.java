@@ -105,8 +105,6 @@ public final class Round implements Serializable {
 			// Correct only when the chosen shuffled position maps back to original answer 0.
 			if(((Integer)((ArrayList)correctFlags.get(answerFor)).get(answerIndex-1)).intValue()==0) return true;
 			
-			String info = "Incorrect : " + ((ArrayList)correctFlags.get(answerFor)).get(answerIndex-1);
-			
 			return false;
 		case QuizConstants.TEXT_TYPE:
 			thisAnswers = (ArrayList)answers.get(answerFor);

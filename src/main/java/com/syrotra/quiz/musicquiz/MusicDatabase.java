@@ -35,7 +35,6 @@ public final class MusicDatabase extends BankDatabase
 	                + "country" + " text not null, "
 	                + "peak" + " text not null);";
 			
-			String log = "onCreate: " + tableEntry;
 			db.execSQL(tableEntry);
 		}
 	}
@@ -157,7 +156,6 @@ public final class MusicDatabase extends BankDatabase
 			// column by name either way.
 			String cmd = "select " + "_id" + "," + "* from " + tables.get(r.nextInt(maxTables)) + " ORDER BY RANDOM() LIMIT 1";
 			
-			String log = "Getting random facts: " + cmd;
 			Cursor c = db.rawQuery(cmd, null);
 			int artistIndex = c.getColumnIndex("artist");
 			int songIndex = c.getColumnIndex("title");
@@ -191,9 +189,4 @@ public final class MusicDatabase extends BankDatabase
 		
 		return l;
     }
-
-	public static boolean alwaysTrue()
-	{
-		return true;
-	}
 }

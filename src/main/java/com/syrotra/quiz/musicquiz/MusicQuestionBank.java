@@ -10,6 +10,7 @@ import android.os.Handler;
 import com.syrotra.musicquiz.R;
 import com.syrotra.quiz.core.QuestionRef;
 import com.syrotra.quiz.core.QuizBank;
+import com.syrotra.quiz.core.QuizConstants;
 import com.syrotra.quiz.core.Round;
 import com.syrotra.quiz.settings.QuizSettings;
 
@@ -18,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Builds a single round of multiple-choice questions from random database rows.
@@ -109,7 +109,6 @@ public final class MusicQuestionBank extends QuizBank
 						
 						if (version != tableCounts[t])
 						{
-							String semiOut = "Database is not up to date. Table: " + t + ", expected: " + tableCounts[t] + ", found: " + version;
 							c.close();
 							db.close();
 							return output;
@@ -136,12 +135,9 @@ public final class MusicQuestionBank extends QuizBank
 		// generated twice.
 		if (currentRound > genRound)
 		{
-			String log = "Round " + gameNumber + " has already been generated (or in progress)";
 			return;
 		}
 
-		String logSegment = "Round " + gameNumber + ", questions: " + s.getQuestionCount();
-		
 		// Must be added before generateQuestions, which reads the count by round index.
 		questionCounts.add(s.getQuestionCount());
 		generateQuestions(genRound, handler, s, context.getResources());
@@ -159,18 +155,15 @@ public final class MusicQuestionBank extends QuizBank
 		// Only round 0 can be generated; later rounds return with nothing added.
 		if (round != 0)
 		{
-			String log = "Cannot generate more than 1 round (" + round + ")";
 			return;
 		}
 		
 		if (rounds.size() <= round)
 		{
-			Round newRound = new Round(2);
+			Round newRound = new Round(QuizConstants.FIND_TYPE);
 			rounds.add(newRound);
 			
 			int questionCount = questionCounts.get(round);
-			int[] artists = new int[questionCount];
-			Arrays.fill(artists, -1);
 
 			// Question types to pick from; artist questions are the fallback
 			ArrayList<Integer> questionTypes = new ArrayList<Integer>();
@@ -209,8 +202,6 @@ public final class MusicQuestionBank extends QuizBank
 
 			for (int q = 0; q < questionCount; q++)
 			{
-				String op = "Question: " + q;
-				
 				try
 				{
 					// The pool is refilled with a fresh batch, not topped up, once fewer than 10
@@ -257,7 +248,6 @@ public final class MusicQuestionBank extends QuizBank
 					throw new Exception();
 				}
 				
-				MusicDatabase.alwaysTrue();
 				type = 3;
 				break;
 			}
@@ -273,7 +263,6 @@ public final class MusicQuestionBank extends QuizBank
 				{
 					case 1:
 					{
-						MusicDatabase.alwaysTrue();
 						type = 1;
 						break;
 					}
@@ -284,7 +273,6 @@ public final class MusicQuestionBank extends QuizBank
 					}
 					default:
 					{
-						MusicDatabase.alwaysTrue();
 						type = 0;
 						break;
 					}
@@ -300,7 +288,6 @@ public final class MusicQuestionBank extends QuizBank
 					throw new Exception();
 				}
 				
-				MusicDatabase.alwaysTrue();
 				type = 4;
 				break;
 			}
@@ -385,7 +372,6 @@ public final class MusicQuestionBank extends QuizBank
 		for (int found = 0; found < 3;)
 		{
 			limit--;
-			String collect = "" + found;
 			
 			MusicFact fact = facts.remove(0);
 			// Checks the value case-insensitively against the answers already chosen, so options

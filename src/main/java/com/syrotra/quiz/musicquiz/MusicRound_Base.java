@@ -56,19 +56,14 @@ public class MusicRound_Base extends Round_Base
     	// Stored as a string by the list preference. A missing key gives "-1", and any value of
     	// zero or less becomes 15. A non-numeric string makes parseInt throw.
     	s = sharedPref.getString("numberOfQuestions", "-1");
-    	String l = "Questions: " + s;
     	int c = Integer.parseInt(s);
-    	l = "Questions: " + c;
     	if (c <= 0)
     	{
     		c = 15;
     	}
-    	l = "Questions (val): " + c;
     	m.setQuestionCount(c);
-    	l = "Questions (settings): " + m.getQuestionCount();
 
     	settings = m;
-    	l = "Questions (m): " + settings.getQuestionCount();;
     }
 
     @Override

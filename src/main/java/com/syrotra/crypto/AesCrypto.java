@@ -111,11 +111,11 @@ public final class AesCrypto {
 
 	/**
 	 * Encrypt a string using AES with a key derived from a SHA-1 hash
-	 * @param paddedString String to be encrypted
+	 * @param plainString String to be encrypted
 	 * @param originalString Original string to use to generate the encryption key
 	 * @return The encrypted string
 	 */
-	public static String encrypt(final String paddedString, final String originalString) {
+	public static String encrypt(final String plainString, final String originalString) {
 		MessageDigest sha = null;
 		byte[] plainStringBytes = null;
 
@@ -141,7 +141,7 @@ public final class AesCrypto {
 		String encrypted = null;
 
 		try {
-			encrypted = aesEncrypt(paddedString);
+			encrypted = aesEncrypt(plainString);
 		}
 		catch (final Exception e) {
 			e.printStackTrace();

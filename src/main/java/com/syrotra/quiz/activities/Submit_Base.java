@@ -77,7 +77,7 @@ public class Submit_Base extends Activity  {
     	cancel2Button.setOnClickListener(new ContinueClickListener(this));
 
     	Button loginButton = (Button)findViewById(R.id.loginButton);
-    	loginButton.setOnClickListener(new AnswerSubmitClickListener(this));
+    	loginButton.setOnClickListener(new LoginClickListener(this));
 
     	TextView linkText = (TextView)findViewById(R.id.linkText);
     	linkText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -9,11 +9,11 @@ import com.syrotra.musicquiz.R;
  * Reads the three text fields only while the screen is not busy, so a click during a submission is
  * ignored.
  */
-final class AnswerSubmitClickListener implements View.OnClickListener {
+final class LoginClickListener implements View.OnClickListener {
 
 	final Submit_Base submit;
 
-	AnswerSubmitClickListener(Submit_Base submit) {
+	LoginClickListener(Submit_Base submit) {
 		this.submit = submit;
 	}
 	

@@ -99,9 +99,6 @@ public class Submit_Base extends Activity  {
 		username = ((EditText)findViewById(R.id.usernameText)).getText().toString();
 		password = ((EditText)findViewById(R.id.passwordText)).getText().toString();
 
-		String username1 = "+" + username;
-		String password1 = "+" + password;
-
 		if (connectToServer()) {
 
 			if ((password.length() != 0) || (hashword.length() != 0)) {

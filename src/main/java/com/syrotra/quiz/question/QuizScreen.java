@@ -41,11 +41,10 @@ public final class QuizScreen {
 		// With no ad id, no ad view is made and destroyAd does nothing.
 		if (adId != null) {
 			adView = new AdView(activity, AdSize.BANNER, adId.getValue());
-			AdView view = adView;
 			LinearLayout adLayout = (LinearLayout) activity.findViewById(R.id.ad_layout);
 			// If the layout has no ad container, the ad is built but never attached or loaded.
 			if (adLayout != null) {
-				adLayout.addView(view);
+				adLayout.addView(adView);
 				AdRequest adRequest = new AdRequest();
 				adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
 				adRequest.addTestDevice("4E40F648ED9741F08327624ABFC0BF9A");
@@ -55,11 +54,10 @@ public final class QuizScreen {
 				adRequest.addKeyword("quiz");
 				adRequest.addKeyword("music");
 				adRequest.addKeyword("trivia");
-				view.loadAd(adRequest);
+				adView.loadAd(adRequest);
 			}
 		}
 		this.activity = activity;
-		int quizId = session.quizId;
 		// Layout mode 2 means four choice buttons; any other value uses the free-text answer
 		// field.
 		layoutMode = QuizBank.getPhaseTwo();
